@@ -1,0 +1,136 @@
+package com.valdanix.blackboard;
+
+import android.content.Context;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.valdanix.downloadimages.ImageLoader;
+import com.imagezoom.ImageAttacher;
+import com.schoolshare.pps_nabha.R;
+
+import java.util.ArrayList;
+
+public class BlackBoard_full_image_fragment extends Fragment {
+	private Context context;
+	private int selectedPosition = 0;
+	ImageView image;
+	private static final String KEY_CONTENT = "TestFragment:Content";
+	public static  ImageLoader imageLoader;
+	int imageSource;
+	ArrayList<String> imageurls=new ArrayList<String>();
+
+	public BlackBoard_full_image_fragment() {
+	}
+
+	public BlackBoard_full_image_fragment(int pos,Context context,ArrayList<CharSequence> imagesLists) {
+		this.context = context;
+		this.selectedPosition = pos;
+		if(imagesLists.size()!=0){
+			for(int i=0;i<imagesLists.size();i++){
+			imageurls.add((String) imagesLists.get(i));
+			}
+		}
+		imageLoader = new ImageLoader(context);
+	}
+
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		imageLoader.clearCache();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if ((savedInstanceState != null)
+				&& savedInstanceState.containsKey(KEY_CONTENT)) {
+			imageSource = savedInstanceState.getInt(KEY_CONTENT);
+		}
+
+		imageLoader.clearCache();
+		
+	}
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		ViewGroup root = (ViewGroup) inflater.inflate(
+				R.layout.news_full_pageradapter, null);
+		image = (ImageView) root.findViewById(R.id.slider_image);
+		try {
+			if(imageurls.size()!=0){
+			imageLoader.DisplayImage(imageurls.get(selectedPosition) ,image);
+		}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		image.setOnTouchListener(new View.OnTouchListener() {
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				usingSimpleImage(image);
+				return false;
+			}
+		});
+
+		setRetainInstance(true);
+		return root;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(KEY_CONTENT, imageSource);
+	}
+	
+	
+	
+	
+	/**
+	 * class MatrixChangeListener implementation
+	 */
+	private  class MatrixChangeListener implements ImageAttacher.OnMatrixChangedListener {
+
+	        @Override
+	        public void onMatrixChanged(RectF rect) {
+	        }
+	    }
+
+	    /**
+	     * class PhotoTapListener implementation
+	     */
+	    private  class PhotoTapListener implements ImageAttacher.OnPhotoTapListener {
+
+	        @Override
+	        public void onPhotoTap(View view, float x, float y) {
+	        }
+	    }
+	
+	    public void usingSimpleImage(ImageView imageView) {
+	        try {
+	            ImageAttacher mAttacher = new ImageAttacher(imageView);
+
+
+	            ImageAttacher.MAX_ZOOM = 2.0f;
+	            ImageAttacher.MIN_ZOOM = 0.5f;
+	           
+	            
+	            mAttacher.setOnMatrixChangeListener(new MatrixChangeListener());
+	            mAttacher.setOnPhotoTapListener(new PhotoTapListener());
+
+	        } catch (Exception e) {
+	        	
+	        	e.printStackTrace();
+				
+			}
+	        
+	    }
+}

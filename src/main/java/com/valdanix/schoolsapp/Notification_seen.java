@@ -1,0 +1,57 @@
+package com.valdanix.schoolsapp;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.valdanix.schoolAdapter.Notification_seen_adapter;
+import com.schoolshare.pps_nabha.R;
+
+import java.util.ArrayList;
+
+public class Notification_seen extends Activity
+{
+	
+	
+	
+	
+	Notification_seen_adapter adapter;
+	ArrayList<Seenutills> seenutills= new ArrayList<Seenutills>();
+	
+	
+	ListView lv;
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.notifiction_seen);
+		
+		lv = (ListView) findViewById(R.id.listofseen_notification);
+		
+		if(Notification_all_users.notification_status_utills.size()!=0)
+		{
+			if (Notification_all_users.notification_status_utills.get(0).getSeenutills().size()!=0)
+			{
+				seenutills=Notification_all_users.notification_status_utills.get(0).getSeenutills();
+				adapter = new Notification_seen_adapter(Notification_seen.this, seenutills);
+				lv.setAdapter(adapter);
+				
+				Notification_status.all_count.setText(String.valueOf(seenutills.size()));
+			}
+			else
+			{
+				Notification_status.all_count.setText(String.valueOf(0));
+			}
+			
+		}
+		else
+		{
+			Notification_status.all_count.setText(String.valueOf(0));
+		}
+		
+		
+	}
+	
+	
+
+}
