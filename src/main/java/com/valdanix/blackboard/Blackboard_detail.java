@@ -54,7 +54,7 @@ public class Blackboard_detail extends Activity {
 		downloadpdf = (TextView) findViewById(R.id.downloadpdfid);
 		downloadpdfimage = (ImageView) findViewById(R.id.downloadpdfimage);
 		ll_downloadpdf = (LinearLayout) findViewById(R.id.ll_downloadpdf);
-		date = (TextView) findViewById(com.google.android.gms.R.id.date);
+		date = (TextView) findViewById(R.id.date);
 		detail = (WebView) findViewById(R.id.detail);
 		main_imageview = (RelativeLayout) findViewById(R.id.main_imageview);
 		mClient = new MyChromeClient();

@@ -73,7 +73,7 @@ public class Comments_Adapter extends BaseAdapter {
 
 			convertView = inflater.inflate(R.layout.comment_adapter, null);
 
-			holder.time = (TextView) convertView.findViewById(com.karumi.dexter.R.id.time);
+			holder.time = (TextView) convertView.findViewById(R.id.time);
 			holder.comment = (TextView) convertView.findViewById(R.id.comment);
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			holder.profile_image = (ImageView) convertView.findViewById(R.id.profile_image);

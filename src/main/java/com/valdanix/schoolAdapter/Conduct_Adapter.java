@@ -99,7 +99,7 @@ public class Conduct_Adapter extends BaseAdapter {
 
 			holder.teachername = (TextView) convertView
 					.findViewById(R.id.teachername);
-			holder.time = (TextView) convertView.findViewById(com.karumi.dexter.R.id.time);
+			holder.time = (TextView) convertView.findViewById(R.id.time);
 			holder.icons = (ImageView) convertView.findViewById(R.id.alerticon);
 			holder.heading = (TextView) convertView.findViewById(R.id.heading);
 			holder.arrow = (ImageView) convertView.findViewById(R.id.arrow);

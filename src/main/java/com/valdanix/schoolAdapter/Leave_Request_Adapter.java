@@ -89,7 +89,7 @@ public class Leave_Request_Adapter extends BaseAdapter {
 
             holder.request = (TextView) mView.findViewById(R.id.request);
             holder.resion = (TextView) mView.findViewById(R.id.resion);
-            holder.date = (TextView) mView.findViewById(com.google.android.gms.R.id.date);
+            holder.date = (TextView) mView.findViewById(R.id.date);
             holder.ll = (LinearLayout) mView.findViewById(R.id.ll_row);
             holder.trans_ll = (LinearLayout) mView.findViewById(R.id.trans_ll_row);
             holder.name.setText(mAllutils.get(position).getStudentname());

@@ -74,7 +74,7 @@ public class Likes_adapter extends BaseAdapter {
 
 		RowHolder holder = new RowHolder();
 		View rowview = inflater.inflate(R.layout.like_adapter, null);
-		holder.time = (TextView) rowview.findViewById(com.karumi.dexter.R.id.time);
+		holder.time = (TextView) rowview.findViewById(R.id.time);
 		holder.name = (TextView) rowview.findViewById(R.id.name);
 		holder.profile_image = (ImageView) rowview
 				.findViewById(R.id.profile_image);

@@ -73,7 +73,7 @@ public class Notification_sent_adapter extends BaseAdapter {
             holder.teachername = (TextView) convertView.findViewById(R.id.teachername);
             // This id is resolved through the Dexter library's R class, not the app's R. It must
             // still match the time view in sent_notification_adapter.
-            holder.time = (TextView) convertView.findViewById(com.karumi.dexter.R.id.time);
+            holder.time = (TextView) convertView.findViewById(R.id.time);
             holder.principal = (TextView) convertView.findViewById(R.id.principal);
             holder.arrow = (ImageView) convertView.findViewById(R.id.arrow);
             holder.ll = (LinearLayout) convertView.findViewById(R.id.ll_row);

@@ -1276,7 +1276,7 @@ public class CalendarView extends Fragment implements OnClickListener {
 			event.put(CalendarContract.Events.DTSTART, startMillis);
 			event.put(CalendarContract.Events.DTEND, startMillis + 300000);
 			event.put(CalendarContract.Events.ALL_DAY, 1);
-			event.put(CalendarContract.Events.EVENT_STATUS, status);
+			event.put(CalendarContract.Events.STATUS, status);
 			event.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC/GMT +5:30");
 			event.put(CalendarContract.Events.HAS_ALARM, 1);
 			Uri eventsUri = Uri.parse("content://com.android.calendar/events");

@@ -107,9 +107,9 @@ public class News_Event_third extends Activity {
         }
         date_rangefrom = (TextView) findViewById(R.id.date_rangefrom);
         date_rangeto = (TextView) findViewById(R.id.date_rangeto);
-        title = (TextView) findViewById(com.karumi.dexter.R.id.title);
+        title = (TextView) findViewById(R.id.title);
         super_title = (TextView) findViewById(R.id.super_title);
-        date = (TextView) findViewById(com.google.android.gms.R.id.date);
+        date = (TextView) findViewById(R.id.date);
         creator = (TextView) findViewById(R.id.creator);
         event = (TextView) findViewById(R.id.event);
         inside_scrolltext = (TextView) findViewById(R.id.inside_scrolltext);
@@ -465,7 +465,7 @@ public class News_Event_third extends Activity {
         values.put(Events.DTSTART, eventDate);
         values.put(Events.DTEND, eventDate + (5 * 60 * 1000)); // 5 minutes
         values.put(Events.ALL_DAY, 1);
-        values.put(Events.EVENT_STATUS, status);
+        values.put(Events.STATUS, status);
         values.put(Events.EVENT_TIMEZONE, "UTC/GMT +5:30");
         values.put(Events.HAS_ALARM, 1);
 
