@@ -136,7 +136,7 @@ public class Blackboard extends Fragment {
 		protected Void doInBackground(String... params) {
 			try {
 				if (Webservices.childInfoList.size() != 0) {
-					String url = "http://portal.example/web/api/blackboard?userid="
+					String url = Webservices.BLACKBOARD + "?userid="
 							+ Webservices.childInfoList.get(0).getUserid() + "&sessionid="
 							+ Webservices.childInfoList.get(0).getCurrentsession();
 					String data = webservices.callWebservicebalckboard(null, url);

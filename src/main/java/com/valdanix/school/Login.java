@@ -143,7 +143,7 @@ public class Login extends Activity
                                     NameValuePair[] ValuePairs = {new NameValuePair("uname", uname),
                                                                   new NameValuePair("pwd", pwd)};
                                     resp = webservices.callWebserviceLogin(ValuePairs,
-                                                                           "http://school.example/web/api/login");
+                                                                           Webservices.LOGIN);
 
                                     if (!resp.equalsIgnoreCase("false"))
                                     {
@@ -225,7 +225,7 @@ public class Login extends Activity
                                         {
                                             String response = webservices
                                                     .callwebservicefordashcount(null,
-                                                                                "http://school.example/web/api/unseenbadgecounts?userid="
+                                                                                Webservices.DASHBOARD_COUNT + "userid="
                                                                                     + webservices.childInfoList.get(
                                                                                             0).getUserid() + "&branchid="
                                                                                     + webservices.childInfoList.get(
@@ -334,7 +334,7 @@ public class Login extends Activity
 
                     try
                     {
-                        String calendar_url = "http://school.example/web/api/newsevents?branchid="
+                        String calendar_url = Webservices.CALENDER + "?branchid="
                                 + webservices.childInfoList.get(0)
                                 .getBranchid()
                                 + "&userid="

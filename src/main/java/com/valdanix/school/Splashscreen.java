@@ -292,7 +292,7 @@ public class Splashscreen extends Activity {
                     if (Webservices.childInfoList.size() > 1) {
 
                         try {
-                            String ServiceNamecalender = "https://www.campus-portal.example/portalweb/api/newsevents" + "?branchid=" + Webservices.childInfoList.get(0).getBranchid() + "&userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession() + "&onlyevents=1";
+                            String ServiceNamecalender = Webservices.CALENDER + "?branchid=" + Webservices.childInfoList.get(0).getBranchid() + "&userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession() + "&onlyevents=1";
                             String json = webservices.callWebserviceCalender(null, ServiceNamecalender);
                             list = webservices.ParseCalender(json);
                         } catch (Exception e) {
@@ -375,7 +375,7 @@ public class Splashscreen extends Activity {
                             nameValuePair[0] = new NameValuePair("uname", pref1.getString("Username", null));
                             nameValuePair[1] = new NameValuePair("pwd", pref1.getString("Password", null));
 
-                            String json = webservices.callWebserviceLogin(nameValuePair, "https://www.campus-portal.example/portalweb/api/login");
+                            String json = webservices.callWebserviceLogin(nameValuePair, Webservices.LOGIN);
 
 
                             // arrayList is replaced by the parsed response before the "false"
@@ -393,7 +393,7 @@ public class Splashscreen extends Activity {
 
                                 if (Webservices.childInfoList.size() != 0) {
                                     // Badge counts use the ids of the first child entry.
-                                    String ServiceNamecount = "https://www.campus-portal.example/portalweb/api/unseenbadgecounts?userid=" + Webservices.childInfoList.get(0).getUserid() + "&branchid=" + Webservices.childInfoList.get(0).getBranchid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession();
+                                    String ServiceNamecount = Webservices.DASHBOARD_COUNT + "userid=" + Webservices.childInfoList.get(0).getUserid() + "&branchid=" + Webservices.childInfoList.get(0).getBranchid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession();
                                     String jsonnotif = webservices.callwebservicefordashcount(null, ServiceNamecount);
 
                                     dash_count = webservices.PareseforDash_count(jsonnotif);

@@ -270,7 +270,7 @@ public class AddLeave extends Activity {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("submitting...");
         pDialog.show();
-        String url = "https://www.school-portal.example/webapp/api/leave";
+        String url = Webservices.APPROVEREJECT;
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.PUT, url,
                 json, new Response.Listener<JSONObject>() {

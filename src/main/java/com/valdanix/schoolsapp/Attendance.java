@@ -646,7 +646,7 @@ public class Attendance extends Fragment {
 							allattendanceutil = webservices
 									.callWebserviceAttendancedata(
 											nv,
-											"http://portal.example/web/api/attendance?");
+											Webservices.ATTENDANCEDATA);
 							handler.sendEmptyMessage(0);
 						}
 					} catch (Exception e) {
@@ -672,7 +672,7 @@ public class Attendance extends Fragment {
 											.getCurrentsession());
 							String weekdays = webservices
 									.callWebserviceattendence_weekdays(nv,
-											"http://portal.example/web/api/attendance?");
+											Webservices.ATTENDANCEDATA);
 							weakdays = webservices
 									.Parseattendence_weekdays(weekdays);
 
@@ -708,7 +708,7 @@ public class Attendance extends Fragment {
 						String getattendancestatusparse = webservices
 								.callWebserviceAttendanceStatus(
 										null,
-										"http://portal.example/web/api/attendancestatus?userid="
+										Webservices.ATTENDANCESTATUS + "?userid="
 												+ Webservices.childInfoList
 														.get(0).getUserid()
 												+ "&sessionid="

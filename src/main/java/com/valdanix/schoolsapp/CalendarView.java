@@ -1336,7 +1336,7 @@ public class CalendarView extends Fragment implements OnClickListener {
 				try {
 
 					String response = webservice.callWebserviceCalender(null,
-							"http://www.campus-portal.example/campusweb/api/newsevents?branchid="
+							Webservices.CALENDER + "?branchid="
 									+ Webservices.childInfoList.get(0)
 											.getBranchid()
 									+ "&userid="

@@ -86,7 +86,7 @@ public class Change_password extends Activity {
                                         public void run() {
                                             final NameValuePair[] datapost3 = {new NameValuePair("userid", userid), new NameValuePair("oldpwd", oldpass),
                                                     new NameValuePair("newpwd", newpass)};
-                                            final String url3 = "https://www.portal.example/app/api/changepassword?";
+                                            final String url3 = Webservices.CHANGE_PASSWORD;
                                             resp = webservices.callWebserviceforchange_password(datapost3, url3);
                                             handler.sendEmptyMessage(0);
                                         }

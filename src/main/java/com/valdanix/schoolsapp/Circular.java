@@ -130,7 +130,7 @@ public class Circular extends Fragment {
         protected Void doInBackground(String... arg0) {
             if (Webservices.childInfoList.size() != 0) {
                 try {
-                    String json = webservices.callWebserviceCircular(null, "http://www.portal.example/app/api/circular?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
+                    String json = webservices.callWebserviceCircular(null, Webservices.CIRCULAR + "?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
                     list = webservices.ParseCircular(json);
                     if (list.size() != 0) {
                         allcirculardata = list;

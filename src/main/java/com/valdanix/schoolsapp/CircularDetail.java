@@ -79,7 +79,7 @@ public class CircularDetail extends Activity {
 							final NameValuePair[] datapost3 = {
 									new NameValuePair("userid", userid),
 									new NameValuePair("circularid", circularid)};
-							final String url3 = "http://www.portal.example/app/api/circular?";
+							final String url3 = Webservices.SEEN_CIRCULAR_COUNT;
 							resp = webservices.callWebserviceforseen_circular(
 									datapost3, url3);
 						}

@@ -88,7 +88,7 @@ public class Conduct extends Fragment{
 			protected Void doInBackground(String... params) {
 				if(Webservices.childInfoList.size()!=0){
 					try {
-						responce=webservices.callWebserviceConduct(null, "http://www.schoolportal.example/web/api/conduct??userid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession());
+						responce=webservices.callWebserviceConduct(null, Webservices.CONDUCT + "userid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession());
 						if(responce!=null){
 						
 						

@@ -67,7 +67,7 @@ public class Conduct_Detail extends Activity {
 								new NameValuePair("userid", userid),
 								new NameValuePair("conductid", conductid) };
 						resp = webservices.callWebserviceforseen_conduct(params,
-								"http://www.schoolportal.example/web/api/conduct?");
+								Webservices.SEEN_CONDUCT_COUNT);
 					}
 				};
 				t.start();

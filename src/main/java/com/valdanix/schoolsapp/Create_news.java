@@ -238,7 +238,7 @@ public class Create_news extends Activity{
                                             params[3] = new NameValuePair("category", category);
                                             params[4] = new NameValuePair("description", description);
 
-                                            resp = webservices.callWebserviceforcreatenews_event(params, "http://www.school-portal.example/web/api/createnewsevent");
+                                            resp = webservices.callWebserviceforcreatenews_event(params, Webservices.CREATE_NEWS_EVENTS);
                                             create_util = webservices.Parsecreate_news_event(resp);
                                             handler.sendEmptyMessage(0);
                                         }
@@ -287,7 +287,7 @@ public class Create_news extends Activity{
                                                 params[5] = new NameValuePair("eventfrom", eventfrom);
                                                 params[6] = new NameValuePair("eventto", eventto);
 
-                                                resp = webservices.callWebserviceforcreatenews_event(params, "http://www.school-portal.example/web/api/createnewsevent");
+                                                resp = webservices.callWebserviceforcreatenews_event(params, Webservices.CREATE_NEWS_EVENTS);
                                                 create_util = webservices.Parsecreate_news_event(resp);
                                                 handler.sendEmptyMessage(0);
                                             }

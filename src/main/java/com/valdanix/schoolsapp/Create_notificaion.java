@@ -349,7 +349,7 @@ public class Create_notificaion extends Activity {
 		pDialog.show();
 
 
-		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.PUT,"http://www.school-portal.example/portalweb/api/notification?",json, new com.android.volley.Response.Listener<JSONObject>(){
+		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.PUT,Webservices.CREATE_NOTIFICTION,json, new com.android.volley.Response.Listener<JSONObject>(){
 			private String successMSG;
 
 			private String errorMSG;
@@ -454,7 +454,7 @@ public class Create_notificaion extends Activity {
 		pDialog.show();
 
 
-		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.PUT,"http://www.school-portal.example/portalweb/api/notification?",json, new com.android.volley.Response.Listener<JSONObject>(){
+		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.PUT,Webservices.CREATE_NOTIFICTION,json, new com.android.volley.Response.Listener<JSONObject>(){
 			private String successMSG;
 
 			private String errorMSG;

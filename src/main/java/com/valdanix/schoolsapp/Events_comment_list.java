@@ -143,7 +143,7 @@ public  class Events_comment_list extends Activity {
 		final ProgressDialog pDialog = new ProgressDialog(Events_comment_list.this);
 		pDialog.setMessage("submitting...");
 		pDialog.show();
-		String URL="http://www.school.example/web/api/newsevents";
+		String URL=Webservices.NEWSEVENT;
 	
 		// Initialize a new JsonObjectRequest instance
 		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.PUT,
@@ -246,7 +246,7 @@ public  class Events_comment_list extends Activity {
 					
 
 					
-					String URL_two = "http://www.school.example/web/api/getnewsevent?newseventid="
+					String URL_two = Webservices.GETNEWSEVENT + "newseventid="
 							+ getIntent().getStringExtra("newsid");
 					response = webservices
 							.callWebserviceNewsEventsecond(null, URL_two);

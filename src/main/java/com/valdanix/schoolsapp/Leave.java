@@ -108,7 +108,7 @@ public class Leave extends Fragment {
 							public void run() {
 
 								NameValuePair[] getMarkSeenLeave = {new NameValuePair("userid", userid),};
-								resp1 = webservices.callWebserviceforseen_leave(getMarkSeenLeave, "http://www.portal.example/web/api/markseenleave?");
+								resp1 = webservices.callWebserviceforseen_leave(getMarkSeenLeave, Webservices.SEEN_LEAVE_COUNT);
 
 							}
 						}.start();
@@ -184,7 +184,7 @@ public class Leave extends Fragment {
 					if (Webservices.isInternetConnected(getActivity())) {
 						if (Webservices.childInfoList.size() > 1) {
 							try {
-								String url = "http://www.portal.example/web/api/attendancenotification?studentid=" + Webservices.childInfoList.get(1).getStudentid() + "&branchid="
+								String url = Webservices.ATTANDANCE + Webservices.childInfoList.get(1).getStudentid() + "&branchid="
 										+ Webservices.childInfoList.get(0).getBranchid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession();
 								String attendence = webservices.callWebserviceLeaveAttandance(null, url);
 								resp_attendence = webservices.parseattendenc(attendence);
@@ -270,7 +270,7 @@ public class Leave extends Fragment {
 
 			if (Webservices.childInfoList.size() != 0) {
 				try {
-					String url1 = "http://www.portal.example/web/api/leave?userid=" + Webservices.childInfoList.get(0).getUserid() + "&branchid=" + Webservices.childInfoList.get(0).getBranchid() + "&sessionid="
+					String url1 = Webservices.PARENTDATA + "userid=" + Webservices.childInfoList.get(0).getUserid() + "&branchid=" + Webservices.childInfoList.get(0).getBranchid() + "&sessionid="
 							+ Webservices.childInfoList.get(0).getCurrentsession() + "&mainroleid=" + Webservices.childInfoList.get(0).getRoleid() + "&count=0&istogethistory=1";
 					String response = Webservices.callWebserviceLeave(null, url1);
 					list = webservices.ParseLeave(response);

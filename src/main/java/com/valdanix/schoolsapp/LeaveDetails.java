@@ -240,7 +240,7 @@ public class LeaveDetails extends Activity {
                 public void run() {
                     try {
                         if (Webservices.childInfoList.size() != 0) {
-                            String URL = "http://www.school-portal.example/campus/api/attendancenotification?studentid=" + getIntent().getStringExtra("studentid") +
+                            String URL = Webservices.ATTANDANCE + getIntent().getStringExtra("studentid") +
                                     "&branchid=" + Webservices.childInfoList.get(0).getBranchid()
                                     + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession();
                             String response = webservices.callWebserviceLeaveAttandance(null, URL);
@@ -341,7 +341,7 @@ public class LeaveDetails extends Activity {
                             new NameValuePair("leavestatus", Val),
                             new NameValuePair("LeaveRemark", reason),
                     };
-                    webservices.callWebserviceRequestApporRej(param, "http://www.school-portal.example/campus/api/leave");
+                    webservices.callWebserviceRequestApporRej(param, Webservices.APPROVEREJECT);
                     handler2.sendEmptyMessage(0);
                 }
             }.start();

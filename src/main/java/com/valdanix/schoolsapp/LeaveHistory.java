@@ -86,7 +86,7 @@ public class LeaveHistory extends Fragment {
             try {
                 if (Webservices.childInfoList.size() != 0) {
                     String response = Webservices.callWebserviceLeave(
-                            null, "http://www.school-portal.example/campus/api/leave?userid="
+                            null, Webservices.LEAVEREQUEST + "userid="
                                     + Webservices.childInfoList.get(0).getUserid()
                                     + "&branchid=" + Webservices.childInfoList.get(0).getBranchid()
                                     + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession()

@@ -187,7 +187,7 @@ public class LeaveRequest extends Fragment {
 						result = webservice
 								.callWebserviceteacher(
 										null,
-										"http://school-api.example/portal/api/teacherclasssubjects?teacherid="
+										Webservices.TEACHERCASE + "teacherid="
 												+ webservice.childInfoList
 														.get(0).getUserid()
 												+ "&branchid="
@@ -349,7 +349,7 @@ public class LeaveRequest extends Fragment {
 				String result = webservices
 						.callWebserviceLeave(
 								null,
-								"http://school-api.example/portal/api/leave?userid="
+								Webservices.LEAVEREQUEST + "userid="
 										+ webservices.childInfoList.get(0)
 												.getUserid()
 										+ "&branchid="
@@ -450,7 +450,7 @@ public class LeaveRequest extends Fragment {
 							String result = webservices
 									.callWebserviceRequestApporRej(
 											values,
-											"http://school-api.example/portal/api/leave");
+											Webservices.APPROVEREJECT);
 
 							try {
 								JSONObject jsonObject2 = new JSONObject(result);

@@ -169,7 +169,7 @@ public class Leave_Management extends FragmentActivity implements
 										String resultString = webservices
 												.callWebservicereward_popup(
 														null,
-														"http://www.schoolapp.example/web/api/rewards?userid="
+														Webservices.REWARD_POPUP + "userid="
 																+ Webservices.childInfoList
 																		.get(0)
 																		.getUserid()
@@ -235,7 +235,7 @@ public class Leave_Management extends FragmentActivity implements
 								String response = webservices
 										.callWebserviceNotification_count(
 												null,
-												"http://www.schoolapp.example/web/api/notification?userid="
+												Webservices.NOTIFICATION_COUNT + "?userid="
 														+ Webservices.childInfoList
 																.get(0)
 																.getUserid()
@@ -547,7 +547,7 @@ public class Leave_Management extends FragmentActivity implements
 							String resultString = Webservices
 									.callWebserviceLeave(
 											null,
-											"http://www.schoolapp.example/web/api/leavetypes");
+											Webservices.LEAVETYPES);
 							leaveTypeUtils = webservices
 									.parseLeaveType(resultString);
 							leaveTypeHandler.sendEmptyMessage(0);

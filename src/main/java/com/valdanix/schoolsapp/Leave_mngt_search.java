@@ -162,7 +162,7 @@ public class Leave_mngt_search extends Activity {
 					result = webservices
 							.callWebserviceforLeave_mngt_search_list(
 									null,
-									"http://school-api.example/portal/api/searchuser?"
+									Webservices.LEAVE_SEARCH
 											+ "loginuserid="
 											+ webservices.childInfoList.get(0)
 													.getUserid()

@@ -268,11 +268,11 @@ public class MainActivity extends Activity {
 						resp = webservices
 								.callWebservicefordeviceregistration(
 										data,
-										"https://www.portal.example/schoolweb/api/devicetoken");
+										Webservices.DEVICE_REGISTRATION);
 
 						String resp1 = Webservices
 								.callWebserviceLeave(null,
-										"https://www.portal.example/schoolweb/api/leave?userid="
+										Webservices.LEAVEREQUEST + "userid="
 												+ Webservices.childInfoList
 														.get(0).getUserid()
 												+ "&branchid="
@@ -688,7 +688,7 @@ public class MainActivity extends Activity {
 								String resp1 = webservices
 										.callWebservicereward_popup(
 												null,
-												"https://www.portal.example/schoolweb/api/rewards?userid="
+												Webservices.REWARD_POPUP + "userid="
 														+ Webservices.childInfoList
 																.get(0)
 																.getUserid()

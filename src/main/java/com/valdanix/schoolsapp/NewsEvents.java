@@ -135,7 +135,7 @@ public class NewsEvents extends Fragment {
 				// With no children loaded there is no branch id, so no request is made and the
 				// current items stay.
 				if (Webservices.childInfoList.size() != 0) {
-					String response = Webservices.callWebserviceNewsEvents(null, "http://www.portal.example/webapp/api/newsevents?branchid="
+					String response = Webservices.callWebserviceNewsEvents(null, Webservices.NEWSEVENT + "?branchid="
 							+ Webservices.childInfoList.get(0).getBranchid());
 					list = webservices.ParseNewsEvents(response);
 					// Shown data and the on-disk cache are replaced only by a non-empty parse. An

@@ -145,7 +145,7 @@ public class News_Event_second extends Activity{
 								new NameValuePair("newseventid", newseventid) };
 
 						resp1 = webservices.callWebserviceforseen_newsevents(data,
-								"http://www.schoolapp.example/api/markseennewsevent?");
+								Webservices.SEEN_NEWSEVENTS_COUNT);
 
 					}
 
@@ -205,7 +205,7 @@ public class News_Event_second extends Activity{
 											// {"status":{"success":...,"errormsg":...}}; resp is
 											// reduced to either the error message or the success
 											// value.
-											resp =webservices.newseventslikecount(data1, "http://www.schoolapp.example/api/newsevents");
+											resp =webservices.newseventslikecount(data1, Webservices.NEWSEVENT);
 											try {
 												JSONObject j =    new JSONObject(resp);
 												JSONObject j1 = j.getJSONObject("status");
@@ -420,7 +420,7 @@ public class News_Event_second extends Activity{
 					resp = webservices
 							.callWebserviceNewsEventsecond(
 									null,
-									"http://www.schoolapp.example/api/getnewsevent?newseventid="+getIntent().getStringExtra("newsid")
+									Webservices.GETNEWSEVENT + "newseventid="+getIntent().getStringExtra("newsid")
 									);
 					list = webservices.callWebserviceNewsEventsDetail(resp);
 					if(list.size()!=0){

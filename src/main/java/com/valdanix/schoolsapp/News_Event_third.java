@@ -144,7 +144,7 @@ public class News_Event_third extends Activity {
                         NameValuePair[] param = new NameValuePair[2];
                         param[0] = new NameValuePair("userid", userid);
                         param[1] = new NameValuePair("newseventid", newseventid);
-                        String method = "http://schoolapp.example/api/markseennewsevent?";
+                        String method = Webservices.SEEN_NEWSEVENTS_COUNT;
                         resp1 = webservices.callWebserviceforseen_newsevents(param, method);
 
                     }
@@ -199,7 +199,7 @@ public class News_Event_third extends Activity {
                                         getIntent().getStringExtra("newsid"));
                                 param[1] = new NameValuePair("userid",
                                         Webservices.childInfoList.get(0).getUserid());
-                                String method = "http://schoolapp.example/api/newsevents";
+                                String method = Webservices.NEWSEVENT;
                                 resp = webservices.newseventslikecount(param, method);
                                 try {
                                     JSONObject jobject = new JSONObject(resp)
@@ -518,7 +518,7 @@ public class News_Event_third extends Activity {
                     String response = webservices
                             .callWebserviceNewsEventsecond(
                                     null,
-                                    "http://schoolapp.example/api/getnewsevent?newseventid="
+                                    Webservices.GETNEWSEVENT + "newseventid="
                                             + getIntent().getStringExtra("newsid"));
 
                     list = webservices.callWebserviceNewsEventsDetail(response);

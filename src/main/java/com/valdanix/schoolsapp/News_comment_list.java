@@ -131,7 +131,7 @@ public class News_comment_list  extends Activity {
 		 			pDialog.setMessage("submitting...");
 		 			pDialog.show();
 
-		 		JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Request.Method.PUT, "http://www.app-server.example/service/api/newsevents", jsonObject,
+		 		JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Request.Method.PUT, Webservices.NEWSEVENT, jsonObject,
 		 				new Response.Listener<JSONObject>() {
 		 					private String SucessMSG;
 		 					private String ErrorMSG;
@@ -277,7 +277,7 @@ public class News_comment_list  extends Activity {
 	   		   		   if(Webservices.childInfoList.size()!=0){  
 	   		   			  
 	   			     String result=webservices.callWebserviceNewsEventsecond(null,
-	   			    		 "http://www.app-server.example/service/api/getnewsevent?"+"newseventid"+"="+getIntent().getStringExtra("newsid"));
+	   			    		 Webservices.GETNEWSEVENT+"newseventid"+"="+getIntent().getStringExtra("newsid"));
 		 				
 	   		   			list =webservices.callWebserviceNewsEventsDetail(result);
 	   			    		 

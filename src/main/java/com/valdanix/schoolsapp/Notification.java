@@ -145,7 +145,7 @@ public class Notification  extends Fragment{
 	    				try{
 	    		if(Webservices.childInfoList.size()!=0){
 	    					String result=webservices.callWebserviceNotification(null,
-						    		 "http://www.app-server.example/service/api/notification"+"?"+"userid"+"="+Webservices.childInfoList.get(0).getUserid()+"&"+"sessionid"+"="+Webservices.childInfoList.get(0).getCurrentsession());
+						    		 Webservices.NOTIFICATION+"?"+"userid"+"="+Webservices.childInfoList.get(0).getUserid()+"&"+"sessionid"+"="+Webservices.childInfoList.get(0).getCurrentsession());
 	    					allnotificationdata.clear();
 	    					list.clear();
 	    					list = webservices.ParseNotification(result);

@@ -349,7 +349,7 @@ public class NotificationDetail extends Activity
 													{
 														if (Webservices.childInfoList.size() != 0)
 														{
-															String notificationcount = webservices.callWebserviceNotification_count(null, "http://www.school-portal.example/portalweb/api/notification?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
+															String notificationcount = webservices.callWebserviceNotification_count(null, Webservices.NOTIFICATION_COUNT + "?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
 															allnotificationdata1 = webservices.ParseNotification_count(notificationcount);
 															handler1234.sendEmptyMessage(0);
 														}
@@ -388,7 +388,7 @@ public class NotificationDetail extends Activity
 														parent_group_id = "0";
 
 														NameValuePair[] postParameters = { new NameValuePair("responsemessage", resmsg),new NameValuePair("notificationid", notificationid), new NameValuePair("loginuserid", userid), new NameValuePair("parentgroupid", parent_group_id) };
-														resp = webservices.callWebservicenotificationpost(postParameters, "http://www.school-portal.example/portalweb/api/notificationresponse?");
+														resp = webservices.callWebservicenotificationpost(postParameters, Webservices.NEW_NOTIFICATION_POST);
 														
 														JSONObject mainjsonobject = null;
 														try
@@ -586,7 +586,7 @@ public class NotificationDetail extends Activity
 														{
 															if (Webservices.childInfoList.size() != 0)
 															{
-																String notificationcount = webservices.callWebserviceNotification_count(null, "http://www.school-portal.example/portalweb/api/notification?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
+																String notificationcount = webservices.callWebserviceNotification_count(null, Webservices.NOTIFICATION_COUNT + "?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
 
 																allnotificationdata1 = webservices.ParseNotification_count(notificationcount);
 																handler1234.sendEmptyMessage(0);
@@ -628,7 +628,7 @@ public class NotificationDetail extends Activity
 															parent_group_id = "0";
 
 															NameValuePair[] postParameters = { new NameValuePair("responsemessage", resmsg),new NameValuePair("notificationid", notificationid), new NameValuePair("loginuserid", userid), new NameValuePair("parentgroupid", parent_group_id) };
-															resp = webservices.callWebservicenotificationpost(postParameters, "http://www.school-portal.example/portalweb/api/notificationresponse?");
+															resp = webservices.callWebservicenotificationpost(postParameters, Webservices.NEW_NOTIFICATION_POST);
 															
 															JSONObject mainjsonobject = null;
 															try
@@ -759,7 +759,7 @@ public class NotificationDetail extends Activity
 													{
 														if (Webservices.childInfoList.size() != 0)
 														{
-															String notificationcount = webservices.callWebserviceNotification_count(null, "http://www.school-portal.example/portalweb/api/notification?userid="+ Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
+															String notificationcount = webservices.callWebserviceNotification_count(null, Webservices.NOTIFICATION_COUNT + "?userid="+ Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
 															allnotificationdata1 = webservices.ParseNotification_count(notificationcount);
 															handler123.sendEmptyMessage(0);
 														}
@@ -803,7 +803,7 @@ public class NotificationDetail extends Activity
 															new NameValuePair("permissionreply", resyespermreplyyes) };
 													resp = webservices.callWebservicenotificationpost(
 															postParameters,
-															"http://www.school-portal.example/portalweb/api/notificationresponse?");
+															Webservices.NEW_NOTIFICATION_POST);
 													
 													JSONObject mainjsonobject = null;
 													try
@@ -880,7 +880,7 @@ public class NotificationDetail extends Activity
 													public void run(){
 														if (Webservices.childInfoList.size() != 0)
 														{
-															String notificationcount = webservices.callWebserviceNotification_count(null, "http://www.school-portal.example/portalweb/api/notification?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
+															String notificationcount = webservices.callWebserviceNotification_count(null, Webservices.NOTIFICATION_COUNT + "?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
 															allnotificationdata1 = webservices.ParseNotification_count(notificationcount);
 															handler121.sendEmptyMessage(0);
 														}
@@ -919,7 +919,7 @@ public class NotificationDetail extends Activity
 															new NameValuePair("notificationid", nidno),
 															new NameValuePair("loginuserid", Webservices.childInfoList.get(0).getUserid()),
 															new NameValuePair("permissionreply", resno)};
-													resp = webservices.callWebservicenotificationpost(postParameters,"http://www.school-portal.example/portalweb/api/notificationresponse?");
+													resp = webservices.callWebservicenotificationpost(postParameters,Webservices.NEW_NOTIFICATION_POST);
 
 													JSONObject mainjsonobject = null;
 													try
@@ -1104,7 +1104,7 @@ public class NotificationDetail extends Activity
 													public void run(){
 														if (Webservices.childInfoList.size() != 0)
 														{
-															String notificationcount = webservices.callWebserviceNotification_count(null, "http://www.school-portal.example/portalweb/api/notification?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
+															String notificationcount = webservices.callWebserviceNotification_count(null, Webservices.NOTIFICATION_COUNT + "?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
 															allnotificationdata1 = webservices.ParseNotification_count(notificationcount);
 															handler125.sendEmptyMessage(0);
 														}
@@ -1150,7 +1150,7 @@ public class NotificationDetail extends Activity
 														new NameValuePair("loginuserid", Webservices.childInfoList.get(0).getUserid()),
 														new NameValuePair("parentgroupid", parent_group_id),
 														new NameValuePair("permissionreply", resyespermreplyyes) };
-												resp = webservices.callWebservicenotificationpost(postParameters,"http://www.school-portal.example/portalweb/api/notificationresponse?");
+												resp = webservices.callWebservicenotificationpost(postParameters,Webservices.NEW_NOTIFICATION_POST);
 
 												JSONObject mainjsonobject = null;
 												try
@@ -1222,7 +1222,7 @@ public class NotificationDetail extends Activity
 													public void run(){
 														if (Webservices.childInfoList.size() != 0)
 														{
-															String notificationcount = webservices.callWebserviceNotification_count(null, "http://www.school-portal.example/portalweb/api/notification?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
+															String notificationcount = webservices.callWebserviceNotification_count(null, Webservices.NOTIFICATION_COUNT + "?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
 															allnotificationdata1 = webservices.ParseNotification_count(notificationcount);
 															handler126.sendEmptyMessage(0);
 														}
@@ -1265,7 +1265,7 @@ public class NotificationDetail extends Activity
 														new NameValuePair("loginuserid", Webservices.childInfoList.get(0).getUserid()),
 														new NameValuePair("parentgroupid", parent_group_id),
 														new NameValuePair("permissionreply", resyespermreplyyes) };
-												resp = webservices.callWebservicenotificationpost(postParameters,"http://www.school-portal.example/portalweb/api/notificationresponse?");
+												resp = webservices.callWebservicenotificationpost(postParameters,Webservices.NEW_NOTIFICATION_POST);
 												JSONObject mainjsonobject = null;
 												try
 												{
@@ -1389,7 +1389,7 @@ public class NotificationDetail extends Activity
 					{
 						public void run(){
 							repliedblocks_first.clear();
-							notificationdetaildata = webservices.callWebserviceNotificationDetailData(null, "http://www.school-portal.example/portalweb/api/notificationdetail?loginuserid=" + Webservices.childInfoList.get(0).getUserid() + "&Notificationid=" + notificationid, notificationid);
+							notificationdetaildata = webservices.callWebserviceNotificationDetailData(null, Webservices.NOTIFICATIONDETAIL + "?loginuserid=" + Webservices.childInfoList.get(0).getUserid() + "&Notificationid=" + notificationid, notificationid);
 							repliedblocks_first = notificationdetaildata.getRepliedblocks_first();
 							count = notificationdetaildata.getRepliedblocks_first().size();
 							handler2.sendEmptyMessage(0);
@@ -1500,7 +1500,7 @@ public class NotificationDetail extends Activity
 									public void run(){
 										if (Webservices.childInfoList.size() != 0)
 										{
-											String notificationcount = webservices.callWebserviceNotification_count(null, "http://www.school-portal.example/portalweb/api/notification?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
+											String notificationcount = webservices.callWebserviceNotification_count(null, Webservices.NOTIFICATION_COUNT + "?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
 											allnotificationdata1 = webservices.ParseNotification_count(notificationcount);
 											handler127.sendEmptyMessage(0);
 
@@ -1530,7 +1530,7 @@ public class NotificationDetail extends Activity
 								NameValuePair[] postParameters = {
 										new NameValuePair("notificationid", notificationid),
 										new NameValuePair("loginuserid", Webservices.childInfoList.get(0).getUserid()) };
-								resp = webservices.callWebservicenotificationpost(postParameters, "http://www.school-portal.example/portalweb/api/notificationresponse?");
+								resp = webservices.callWebservicenotificationpost(postParameters, Webservices.NEW_NOTIFICATION_POST);
 
 								JSONObject mainjsonobject = null;
 								try

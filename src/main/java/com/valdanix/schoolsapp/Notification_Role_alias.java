@@ -123,7 +123,7 @@ public class Notification_Role_alias extends Activity {
 		protected Void doInBackground(String... params) {
 			try {
 				if (Webservices.childInfoList.size() != 0) {
-					String resp23 = webservices.callWebservicefornotification_role_list(null, "http://www.schoolportal.example/portalweb/api/rolelist?branchid=" + Webservices.childInfoList.get(0).getBranchid() + "&userid=" + Webservices.childInfoList.get(0).getUserid());
+					String resp23 = webservices.callWebservicefornotification_role_list(null, Webservices.NOTIFICATION_ALL_ROLES + "branchid=" + Webservices.childInfoList.get(0).getBranchid() + "&userid=" + Webservices.childInfoList.get(0).getUserid());
 					list = webservices.parsenotification_role_list(resp23);
 					if (list.size() != 0) {
 						roleutills = list;

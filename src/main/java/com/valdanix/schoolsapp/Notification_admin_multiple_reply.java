@@ -104,7 +104,7 @@ public class Notification_admin_multiple_reply extends Activity {
                                             userid = Webservices.childInfoList.get(0).getUserid().trim();
                                             NameValuePair[] data = {new NameValuePair("responsemessage", resmsg), new NameValuePair("notificationid", notificationid),
                                                     new NameValuePair("loginuserid", userid), new NameValuePair("parentgroupid", parent_group_id)};
-                                            resp = webservices.callWebservicenotificationpost(data, "http://www.schoolportal.example/portalweb/api/notificationresponse?");
+                                            resp = webservices.callWebservicenotificationpost(data, Webservices.NEW_NOTIFICATION_POST);
                                             try {
                                                 JSONObject jObjforgallery = new JSONObject(resp).getJSONObject("status");
                                                 if (jObjforgallery.getString("success").equalsIgnoreCase("false"))
@@ -150,7 +150,7 @@ public class Notification_admin_multiple_reply extends Activity {
         protected Void doInBackground(String... params) {
             try {
                 if (Webservices.childInfoList.size() != 0) {
-                    notificationdetaildata = webservices.callWebserviceNotificationDetailData(null, "http://www.schoolportal.example/portalweb/api/notificationdetail?loginuserid=" + Webservices.childInfoList.get(0).getUserid() + "&Notificationid=" + Notification_sent_detail.repliedblocks_first.get(getIntent().getIntExtra("size", 0)).getRepliedblocks().get(0).getNotificationId(), Notification_sent_detail.repliedblocks_first.get(getIntent().getIntExtra("size", 0)).getRepliedblocks().get(0).getNotificationId());
+                    notificationdetaildata = webservices.callWebserviceNotificationDetailData(null, Webservices.NOTIFICATIONDETAIL + "?loginuserid=" + Webservices.childInfoList.get(0).getUserid() + "&Notificationid=" + Notification_sent_detail.repliedblocks_first.get(getIntent().getIntExtra("size", 0)).getRepliedblocks().get(0).getNotificationId(), Notification_sent_detail.repliedblocks_first.get(getIntent().getIntExtra("size", 0)).getRepliedblocks().get(0).getNotificationId());
                     repliedblocks_first = notificationdetaildata.getRepliedblocks_first();
                 }
             } catch (Exception e) {

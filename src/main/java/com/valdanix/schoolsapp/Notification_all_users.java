@@ -63,7 +63,7 @@ public class Notification_all_users extends Activity {
 									
 								}
 								JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-										"http://www.portal.example/web/api/notificationdetail?", 
+										Webservices.NOTIFICATION_STATUS, 
 										jsonobject,
 										new Response.Listener<JSONObject>() {
 						                        public void onResponse(JSONObject response) {

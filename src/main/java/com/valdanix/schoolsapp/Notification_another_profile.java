@@ -159,7 +159,7 @@ public class Notification_another_profile extends Activity {
 
 					String temp = null;
 
-					String str = "http://www.portal.example/web/api/users?rolealiasid="
+					String str = Webservices.NOTIFICATION_ANOTHER_PROFILE + "rolealiasid="
 							+ getIntent().getStringExtra("rolealiasid")
 							+ "&loginuserid="
 							+ Webservices.childInfoList.get(0).getUserid();

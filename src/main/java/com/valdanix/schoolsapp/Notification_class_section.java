@@ -145,7 +145,7 @@ public class Notification_class_section extends Activity {
                 // With no entry, no request is sent and the list stays empty.
                 if (Webservices.childInfoList.size() != 0) {
 
-                    String str = "http://www.portal.example/web/api/teacherclasssubjects?teacherid="
+                    String str = Webservices.ALL_CLASS_SECTION + "teacherid="
                             + Webservices.childInfoList.get(0).getUserid()+"&branchid="+
                             Webservices.childInfoList.get(0).getBranchid();
 

@@ -152,7 +152,7 @@ public class Notification_class_student extends Activity {
 				// Skipped when there is no logged-in entry, leaving list empty.
 				if (Webservices.childInfoList.size() != 0) {
 
-					String str = "http://www.portal.example/web/api/classstudents?classsectionid="
+					String str = Webservices.ALL_CLASS_STUDENTS + "classsectionid="
 							+ getIntent().getStringExtra("classsetion")
 							+ "&sessionid="
 							+ Webservices.childInfoList.get(0)

@@ -92,7 +92,7 @@ public class Notification_selected_users extends Activity {
 								
 						}
 		        		JsonObjectRequest jsonobj = new JsonObjectRequest(Request.Method.POST,
-		        				"http://school.example/web/api/notificationdetail?", musers,
+		        				Webservices.NOTIFICATION_STATUS, musers,
 		        				new Response.Listener<JSONObject>() {
 		        			@Override
 		        			public void onResponse(JSONObject response) {

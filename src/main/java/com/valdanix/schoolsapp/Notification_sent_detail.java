@@ -306,7 +306,7 @@ public class Notification_sent_detail extends Activity
 								                                     new NameValuePair("notificationid", notificationid)};
 								            	
 								            
-								            	resp=webservices.callWebserviceforupdate_allow_repy_notification(post,"http://www.school-portal.example/portalweb/api/lockunlocknotification?");
+								            	resp=webservices.callWebserviceforupdate_allow_repy_notification(post,Webservices.ALLOW_REPLY_UPDATE_NOTIFICATION);
 								            
 								            	
 												
@@ -347,7 +347,7 @@ public class Notification_sent_detail extends Activity
 								                                     new NameValuePair("notificationid", notificationid)};
 								            	
 								            
-								            	resp=webservices.callWebserviceforupdate_allow_repy_notification(post,"http://www.school-portal.example/portalweb/api/lockunlocknotification?");
+								            	resp=webservices.callWebserviceforupdate_allow_repy_notification(post,Webservices.ALLOW_REPLY_UPDATE_NOTIFICATION);
 								            
 								            	
 												
@@ -484,7 +484,7 @@ public class Notification_sent_detail extends Activity
 		        	{
 						if(Webservices.childInfoList.size()!=0)
 						{
-							notificationdetaildata=webservices.callWebserviceNotificationDetailData(null,"http://www.school-portal.example/portalweb/api/notificationdetail?loginuserid="+Webservices.childInfoList.get(0).getUserid()+"&Notificationid="+notificationid,notificationid);
+							notificationdetaildata=webservices.callWebserviceNotificationDetailData(null,Webservices.NOTIFICATIONDETAIL + "?loginuserid="+Webservices.childInfoList.get(0).getUserid()+"&Notificationid="+notificationid,notificationid);
 							
 							repliedblocks_first.clear();
 							repliedblocks_first=notificationdetaildata.getRepliedblocks_first();

@@ -68,7 +68,7 @@ public class Notification_unseen extends Activity {
                                     };
                                     resp = webservices.
                                             callWebserviceforresend_notification(nameValuePairs,
-                                                    "http://www.school-portal.example/portalweb/api/notificationdetail?");
+                                                    Webservices.NOTIFICATION_RESEND);
                                     arrayList = webservices.parseresend_notification(resp);
                                     handler.sendEmptyMessage(0);
                                 }

@@ -142,9 +142,7 @@ public class Reply_list_notification extends Activity {
 											resp = webservices
 													.callWebservicenotificationpost(
 															nameValuePair,
-															"http://www.portal.example/appweb/api/"
-																	+ "notificationresponse"
-																	+ "?");
+															Webservices.NEW_NOTIFICATION_POST);
 											try {
 												JSONObject jobjroot = new JSONObject(
 														resp);
@@ -216,8 +214,7 @@ public class Reply_list_notification extends Activity {
 					notificationdetaildata = webservices
 							.callWebserviceNotificationDetailData(
 									null,
-									"http://www.portal.example/appweb/api/"
-											+ "notificationdetail"
+									Webservices.NOTIFICATIONDETAIL
 											+ "?loginuserid="
 											+ Webservices.childInfoList.get(0)
 													.getUserid()

@@ -222,7 +222,7 @@ protected void onCreate(Bundle savedInstanceState)
 			     											
 			     							if(webservice.childInfoList.size()!=0)
 			     							{
-			     						        String respnse1=     			webservice.callWebservicereward_popup (null, "http://www.portal-host.example/webapi/api/rewards?userid="+webservice.childInfoList.get(0).getUserid()+"&sessionid="+webservice.childInfoList.get(0).getCurrentsession());
+			     						        String respnse1=     			webservice.callWebservicereward_popup (null, Webservices.REWARD_POPUP + "userid="+webservice.childInfoList.get(0).getUserid()+"&sessionid="+webservice.childInfoList.get(0).getCurrentsession());
 			     					                Leave_Management.popups=webservice.Parsereward_popup(respnse1); 
 			     							popupHandler.sendEmptyMessage(0);
 			     						}
@@ -558,9 +558,9 @@ protected void onCreate(Bundle savedInstanceState)
 										String reward_response="";
 										
 										if(webservice.childInfoList.get(0).getMainrolename().equals("Parent"))
-										 reward_response=       webservice.callWebserviceReward("http://www.portal-host.example/webapi/api/viewprofile?userid="+webservice.childInfoList.get(0).getUserid());
+										 reward_response=       webservice.callWebserviceReward(Webservices.REWARDS + "userid="+webservice.childInfoList.get(0).getUserid());
 										else
-										reward_response=       webservice.callWebserviceReward("http://www.portal-host.example/webapi/api/viewprofile?userid="+getIntent().getStringExtra("userid"));
+										reward_response=       webservice.callWebserviceReward(Webservices.REWARDS + "userid="+getIntent().getStringExtra("userid"));
 										
 									    reward_data     =     webservice.parseWebserviceReward(reward_response);
 									             webservice.generateNoteOnSD("reward",reward_response);
@@ -621,7 +621,7 @@ protected void onCreate(Bundle savedInstanceState)
 												new NameValuePair("additionalinfo", additionalinfo),
 												new NameValuePair("modeoftransport", School_bus), };
 
-										resp=respnse = webservice.callWebservicerewardpost(param,"http://www.portal-host.example/webapi/api/userprofile");
+										resp=respnse = webservice.callWebservicerewardpost(param,Webservices.REWARD_EDIT);
 										
 									}
 							}
@@ -681,7 +681,7 @@ protected void onCreate(Bundle savedInstanceState)
 														new NameValuePair("userid",Webservices.childInfoList.get(0).getUserid()),
 														new NameValuePair("studentrewardid",Leave_Management.popups.get(i).getStudentRewardId()),};
 
-											        webservice.callWebserviceforrewardpopup_seen(param ,"http://www.portal-host.example/webapi/api/rewards?");
+											        webservice.callWebserviceforrewardpopup_seen(param ,Webservices.REWARD_POPUP_SEEN);
 											
 										       }
 									          }
@@ -858,7 +858,7 @@ public void onBackPressed() {
      											
     							if(webservice.childInfoList.size()!=0)
     							{
-    						        String respnse1=     			webservice.callWebservicereward_popup (null, "http://www.portal-host.example/webapi/api/rewards?userid="+webservice.childInfoList.get(0).getUserid()+"&sessionid="+webservice.childInfoList.get(0).getCurrentsession());
+    						        String respnse1=     			webservice.callWebservicereward_popup (null, Webservices.REWARD_POPUP + "userid="+webservice.childInfoList.get(0).getUserid()+"&sessionid="+webservice.childInfoList.get(0).getCurrentsession());
     					                Leave_Management.popups=webservice.Parsereward_popup(respnse1); 
     							backPopupHandler.sendEmptyMessage(0);
     						   }
@@ -978,7 +978,7 @@ protected String doInBackground(Void... params) {
 		HttpClient httpClient = new DefaultHttpClient();
 		if(!Webservices.childInfoList.get(0).getWebbaseurl().equalsIgnoreCase("null") && !Webservices.childInfoList.get(0).getWebbaseurl().equalsIgnoreCase(""))
 		{
-		httppost = new HttpPost(Webservices.childInfoList.get(0).getWebbaseurl()+ "ManageUser/ChangeProfilePicAPI");
+		httppost = new HttpPost(Webservices.childInfoList.get(0).getWebbaseurl()+ Webservices.CHANGE_PROFILE_PIC);
 		
 		
 		

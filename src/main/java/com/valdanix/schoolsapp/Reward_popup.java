@@ -137,9 +137,7 @@ public class Reward_popup extends Activity {
 										String resp = webservices
 												.callWebserviceforrewardpopup_seen(
 														nameValuePair,
-														"http://www.portal.example/appweb/api/"
-																+ "rewards"
-																+ "?");
+														Webservices.REWARD_POPUP_SEEN);
 										try {
 											JSONObject jobjroot = new JSONObject(
 													resp);
@@ -181,9 +179,8 @@ public class Reward_popup extends Activity {
 							String resp = webservices
 									.callWebservicereward_popup(
 											null,
-											"http://www.portal.example/appweb/api/"
-													+ "rewards"
-													+ "?userid="
+											Webservices.REWARD_POPUP
+													+ "userid="
 													+ Webservices.childInfoList
 															.get(0).getUserid()
 													+ "&sessionid="

@@ -102,7 +102,7 @@ public class Sent_notification extends Fragment{
 			try{ 
 				if(Webservices.childInfoList.size()!=0)
 				{
-					String response=webservices.callWebserviceSent_Notification(null, "http://www.portal.example/appweb/api/sentnotifications??userid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession());
+					String response=webservices.callWebserviceSent_Notification(null, Webservices.SENT_NOTIFICTION + "userid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession());
 					   
 					allnotificationdata.clear();
 					list.clear();

@@ -163,7 +163,7 @@ public class StudentIndividualHistory extends Activity {
         Thread thread = new Thread() {
             public void run() {
                 if (Webservices.isInternetConnected(StudentIndividualHistory.this)) {
-                    String url = "http://www.school-portal.example/schoolweb/api/attendancenotification?studentid="+ getIntent().getStringExtra("studentid")
+                    String url = Webservices.ATTANDANCE+ getIntent().getStringExtra("studentid")
                             +"&branchid="+Webservices.childInfoList.get(0).getBranchid()
                             +"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession();
                     String response = webservices.callWebserviceLeaveAttandance(null, url);
@@ -287,7 +287,7 @@ public class StudentIndividualHistory extends Activity {
 
             if (Webservices.childInfoList.size() != 0) {
 
-                String url = "http://www.school-portal.example/schoolweb/api/leave?userid="
+                String url = Webservices.PARENTDATA + "userid="
                         + getIntent().getStringExtra("studentid")
                         + "&branchid="
                         + Webservices.childInfoList.get(0).getBranchid()

@@ -873,7 +873,7 @@ public class Teacher_time_table extends Fragment {
                     try {
                         if (Webservices.isInternetConnected(getActivity())) {
                             if (Webservices.childInfoList.size() != 0) {
-                                String link_time_table = "http://schoolportal.example/schoolweb/api/OtherTimeTable?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession();
+                                String link_time_table = Webservices.TEACHER_TIME_TABLE + "userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession();
                                 String data = webservices.callWebserviceTeacher_Time_table(null, link_time_table);
                                 table_teacherutills = webservices.ParseTeacher_Time_table(data);
                                 classsectionutills = webservices.ParseTeacher_Time_tableclasssection(data);

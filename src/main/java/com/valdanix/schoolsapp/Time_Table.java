@@ -196,7 +196,7 @@ public class Time_Table extends Fragment {
                     if (Webservices.childInfoList.size() > 1) {
                         String url = "";
                         if (Webservices.isInternetConnected(getActivity())) {
-                            url = "http://www.school-portal.example/web/api/timetable" + "?" + "sessionid" + "=" + Webservices.childInfoList.get(0).getCurrentsession() + "&" + "classsectionid" + "=" + Webservices.childInfoList.get(1).getClasssectionid();
+                            url = Webservices.TIME_TABLE + "sessionid" + "=" + Webservices.childInfoList.get(0).getCurrentsession() + "&" + "classsectionid" + "=" + Webservices.childInfoList.get(1).getClasssectionid();
                             String result = webservice.callWebserviceTime_table(null, url);
                             time_table = webservice.ParseTime_table(result);
                             period=webservice.ParseTime_tableperiod(result);

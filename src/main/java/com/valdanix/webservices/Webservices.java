@@ -77,7 +77,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Webservices {
-    private static final String BASEURL = "https://api.schoolapp.example/web/api/";
+    private static final String BASEURL = System.getProperty("schoolapp.baseurl", "https://api.schoolapp.example/web/api/");
     public static final String GETNEWSEVENT = BASEURL + "getnewsevent?";
     public static final String CHANGE_PASSWORD = BASEURL + "changepassword?";
     public static final String REWARD_EDIT = BASEURL + "userprofile";
