@@ -23,12 +23,24 @@ public class AttendanceAllData {
         this.attendancedate = attendancedate;
     }
 
+    public String getAttendancedatedb() {
+        return attendancedatedb;
+    }
+
     public void setAttendancedatedb(String attendancedatedb) {
         this.attendancedatedb = attendancedatedb;
     }
 
+    public String getAttendancestatus() {
+        return attendancestatus;
+    }
+
     public void setAttendancestatus(String attendancestatus) {
         this.attendancestatus = attendancestatus;
+    }
+
+    public ArrayList<CommentUtils> getCommentUtils() {
+        return commentUtils;
     }
 
     public void setCommentUtils(ArrayList<CommentUtils> commentUtils) {

@@ -9,8 +9,16 @@ public class Period2 {
     private String teacherid;
     private String teachername;
 
+    public String getDayid() {
+        return dayid;
+    }
+
     public void setDayid(String dayid) {
         this.dayid = dayid;
+    }
+
+    public String getSubjectcode() {
+        return subjectcode;
     }
 
     public void setSubjectcode(String subjectcode) {

@@ -9,6 +9,10 @@ public class Teacher_time_Period2 {
     private String teacherid;
     private String teachername;
 
+    public String getDayid() {
+        return dayid;
+    }
+
     public void setDayid(String dayid) {
         this.dayid = dayid;
     }
@@ -19,6 +23,10 @@ public class Teacher_time_Period2 {
 
     public void setSubjectid(String subjectid) {
         this.subjectid = subjectid;
+    }
+
+    public String getSubjectname() {
+        return subjectname;
     }
 
     public void setSubjectname(String subjectname) {
