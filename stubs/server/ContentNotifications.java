@@ -69,9 +69,9 @@ class ContentNotifications {
             for (JsonElement e : req.json.getAsJsonArray("selectedusers")) {
                 String id = e.getAsString();
                 JsonObject student = student(id);
-                if (user(id) == null && student != null) id = str(student, "parentid");
-                if (user(id) == null) return SchoolServer.fail("Unknown user or student " + e.getAsString());
-                if (!recipients.contains(id) && !id.equals(str(sender, "userid"))) recipients.add(id);
+                if (user(id) == null && student == null) return SchoolServer.fail("Unknown user or student " + id);
+                if (user(id) == null) id = str(student, "parentid"); // a student's notice goes to the parent, if any
+                if (user(id) != null && !recipients.contains(id) && !id.equals(str(sender, "userid"))) recipients.add(id);
             }
         }
         if (recipients.isEmpty()) return SchoolServer.fail("Please select atleast one user to send the notification.");
@@ -113,7 +113,7 @@ class ContentNotifications {
         if (req.has("permissionreply")) {
             if (!str(n, "notificationtype").equals("P") || sender) return SchoolServer.fail("This notification asks for no permission.");
             if (!permissionOf(n, userid).isEmpty()) return SchoolServer.fail("You have already answered.");
-            if (!message.isEmpty() && !canReply(n)) return SchoolServer.fail("Replies are not allowed.");
+            if (!message.isEmpty() && replyError(n) != null) return SchoolServer.fail(replyError(n));
             JsonObject r = new JsonObject();
             r.addProperty("userid", userid);
             r.addProperty("permission", req.s("permissionreply").equals("1") ? "Yes" : "No");
@@ -126,7 +126,7 @@ class ContentNotifications {
         }
         if (req.has("responsemessage")) {
             if (message.isEmpty()) return SchoolServer.fail("Please add your comment.");
-            if (!canReply(n)) return SchoolServer.fail("Replies to this notification are locked.");
+            if (replyError(n) != null) return SchoolServer.fail(replyError(n));
             String error = addReply(n, userid, req.s("parentgroupid").trim(), message);
             if (error != null) return SchoolServer.fail(error);
             markSeen(n, userid);
@@ -429,8 +429,11 @@ class ContentNotifications {
         return str(find(arr(n, "responses"), "userid", userid), "permission");
     }
 
-    private static boolean canReply(JsonObject n) {
-        return str(n, "isallowreply").equals("true") && !str(n, "isconversationlocked").equals("true");
+    /** why no reply can be added now, or null */
+    private static String replyError(JsonObject n) {
+        if (!str(n, "isallowreply").equals("true")) return "Replies are not allowed for this notification.";
+        if (str(n, "isconversationlocked").equals("true")) return "Replies to this notification are locked.";
+        return null;
     }
 
     private static String type(JsonObject n) {

@@ -51,7 +51,7 @@ class ContentPaths {
         JsonArray data = new JsonArray();
         data.add(badge("Leave Management", leaveCount(user)));
         data.add(badge("Notification", ContentNotifications.unreadCount(userid)));
-        data.add(badge("News & Events", ContentNews.unseenCount(userid)));
+        data.add(badge("News & Events", unseen(array("newsevents"), userid)));
         data.add(badge("Circular", unseen(array("circulars"), userid)));
         data.add(badge("Conduct", unseen(ContentPosts.conductsFor(user), userid)));
         return SchoolServer.ok(data);
@@ -178,10 +178,11 @@ class ContentPaths {
         if (!seen(item, userid)) arr(item, "seenby").add(userid);
     }
 
+    /** the items, not the user's own, the user has not seen */
     static int unseen(JsonArray items, String userid) {
         int n = 0;
         for (JsonElement e : items) {
-            if (!seen(e.getAsJsonObject(), userid)) n++;
+            if (!str(e.getAsJsonObject(), "createdbyid").equals(userid) && !seen(e.getAsJsonObject(), userid)) n++;
         }
         return n;
     }
