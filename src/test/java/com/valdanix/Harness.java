@@ -6,13 +6,24 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.schoolshare.pps_nabha.R;
+import com.valdanix.school.Login;
+import com.valdanix.school.Splashscreen;
+import com.valdanix.schooldatabase.Create_notification_database;
+import com.valdanix.schooldatabase.SchoolShareDatabase;
+import com.valdanix.schoolsapp.MainActivity;
+import com.valdanix.webservices.Webservices;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +49,41 @@ public abstract class Harness {
         URL base = new URL(System.getProperty("schoolapp.baseurl"));
         SchoolServer.start(base.getPort());
         State.reset();
+        freshProcess();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+    }
+
+    /** Each test is a new start of the app: its static state goes back to what a new process has. */
+    private static void freshProcess() throws Exception {
+        for (Class<?> c : new Class<?>[]{SchoolShareDatabase.class, Create_notification_database.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        Splashscreen.pref1 = null;
+        Splashscreen.arrayList.clear();
+        Splashscreen.regId = "";
+        Webservices.childInfoList.clear();
+        Webservices.mArrayList.clear();
+        Webservices.ERROR_MSG = "";
+    }
+
+    /** Logs in on the Login screen as the user would and returns the dashboard it opens. */
+    public static MainActivity login(String user, String password) {
+        Login screen = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) screen.findViewById(R.id.username)).setText(user);
+        ((EditText) screen.findViewById(R.id.password)).setText(password);
+        screen.findViewById(R.id.login).performClick();
+        return next(screen, MainActivity.class);
+    }
+
+    /** Clicks the view with that id on the activity. */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on background threads). */
