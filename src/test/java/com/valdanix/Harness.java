@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.schoolshare.pps_nabha.R;
@@ -14,13 +15,18 @@ import com.valdanix.school.Login;
 import com.valdanix.school.Splashscreen;
 import com.valdanix.schooldatabase.Create_notification_database;
 import com.valdanix.schooldatabase.SchoolShareDatabase;
+import com.valdanix.schoolsapp.Leave_Management;
 import com.valdanix.schoolsapp.MainActivity;
 import com.valdanix.webservices.Webservices;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -36,7 +42,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: the replacement server at schoolapp.baseurl, seeded afresh, and ways to drive the app's screens. */
+@Config(shadows = {Harness.RealTabHost.class, Harness.RealTabSpec.class})
 public abstract class Harness {
+
+    /** Robolectric's own TabHost shadow keeps tabs in a list and draws no tab views (Leave_Management reads them):
+     * these empty shadows let the real TabHost and TabSpec run, as on the phone. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
 
     /** the permissions Splashscreen asks Dexter for, granted as the user would */
     public static final String[] PERMISSIONS = {
@@ -53,8 +70,9 @@ public abstract class Harness {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
     }
 
-    /** Each test is a new start of the app: its static state goes back to what a new process has. */
-    private static void freshProcess() throws Exception {
+    /** Each test is a new start of the app: its static state goes back to what a new process has (tests call it to
+     * start the app again; saved preferences and the database stay). */
+    protected static void freshProcess() throws Exception {
         for (Class<?> c : new Class<?>[]{SchoolShareDatabase.class, Create_notification_database.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
@@ -64,6 +82,9 @@ public abstract class Harness {
             }
         }
         Splashscreen.pref1 = null;
+        Login.pref = null;
+        MainActivity.temp1 = true;
+        Leave_Management.temp = true;
         Splashscreen.arrayList.clear();
         Splashscreen.regId = "";
         Webservices.childInfoList.clear();
@@ -78,6 +99,14 @@ public abstract class Harness {
         ((EditText) screen.findViewById(R.id.password)).setText(password);
         screen.findViewById(R.id.login).performClick();
         return next(screen, MainActivity.class);
+    }
+
+    /** Waits until the dashboard has made its start-up requests (its progress dialog is closed) and drops the screens
+     * it opened meanwhile (a parent's reward pop-up), so that next(...) then finds the screen the test opens. */
+    public static void loaded(MainActivity dashboard) {
+        waitFor("the dashboard to load", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        while (shadowOf(dashboard).getNextStartedActivity() != null) {
+        }
     }
 
     /** Clicks the view with that id on the activity. */
