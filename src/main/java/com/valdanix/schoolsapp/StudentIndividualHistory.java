@@ -179,7 +179,7 @@ public class StudentIndividualHistory extends Activity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-
+                    handler.sendEmptyMessage(0);
                 }
             }
         };
