@@ -34,10 +34,10 @@ public class Req {
         base = "http://127.0.0.1:" + ex.getLocalAddress().getPort() + "/";
         decode(ex.getRequestURI().getRawQuery(), query);
         byte[] body = ex.getRequestBody().readAllBytes();
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(body, StandardCharsets.UTF_8).trim();
         JsonObject j = null;
-        if (type.startsWith("multipart/")) {
+        if (type.toLowerCase().startsWith("multipart/")) {
             multipart(body, type);
         } else if (text.startsWith("{")) {
             JsonElement e = JsonParser.parseString(text);
