@@ -15,6 +15,7 @@ import com.valdanix.school.Login;
 import com.valdanix.school.Splashscreen;
 import com.valdanix.schooldatabase.Create_notification_database;
 import com.valdanix.schooldatabase.SchoolShareDatabase;
+import com.valdanix.schoolsapp.Attendance;
 import com.valdanix.schoolsapp.Leave_Management;
 import com.valdanix.schoolsapp.MainActivity;
 import com.valdanix.webservices.Webservices;
@@ -90,6 +91,8 @@ public abstract class Harness {
         Webservices.childInfoList.clear();
         Webservices.mArrayList.clear();
         Webservices.ERROR_MSG = "";
+        Attendance.allattendanceutil.clear();
+        Attendance.commentUtils.clear();
     }
 
     /** Logs in on the Login screen as the user would and returns the dashboard it opens. */

@@ -110,15 +110,7 @@ public class CalendarView extends Fragment implements OnClickListener {
 		//Initalizing the Webservice call 
 		webservice=new Webservices();
 		
-		//Loading the Values from the Local directory
-		if(Webservices.isInternetConnected(getActivity())==false&&new File(Environment.getExternalStorageDirectory(),"SCHOOLSHARE_DB/calendar").exists()){
-			new OfflineLoadList().execute();
-		}
-		
 		relativell = (RelativeLayout) view.findViewById(R.id.relativell);
-		if (Webservices.isInternetConnected(getActivity())&&!getActivity().isFinishing()) {
-			loadList = (LoadList) new LoadList().execute("");
-		}
 		prevMonthlayout = (LinearLayout) view.findViewById(R.id.prevMonthlayout);
 		nextMonthlayout = (LinearLayout) view.findViewById(R.id.nextMonthlayout);
 		prevMonth = (ImageView) view.findViewById(R.id.prevMonth);
@@ -132,6 +124,16 @@ public class CalendarView extends Fragment implements OnClickListener {
 		currentMonth.setTypeface(myTypeface);
 		currentmontyear = DateFormat.format(dateTemplate1,
 				_calendar.getTime()).toString();
+
+		// The loaders read currentmontyear, so they start once it is set.
+		//Loading the Values from the Local directory
+		if(Webservices.isInternetConnected(getActivity())==false&&new File(Environment.getExternalStorageDirectory(),"SCHOOLSHARE_DB/calendar").exists()){
+			new OfflineLoadList().execute();
+		}
+		
+		if (Webservices.isInternetConnected(getActivity())&&!getActivity().isFinishing()) {
+			loadList = (LoadList) new LoadList().execute("");
+		}
 		nextMonth = (ImageView) view.findViewById(R.id.nextMonth);
 		nextMonthlayout.setOnClickListener(this);
 		calendarView = (GridView) view.findViewById(R.id.calendar);
