@@ -9,11 +9,10 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import static server.ContentPaths.*;
+import static server.State.*;
 
 class ContentNews {
 
@@ -25,7 +24,7 @@ class ContentNews {
         if (!str(object("branch"), "branchid").equals(q(req, "branchid"))) return SchoolServer.fail("Unknown branch");
         if (q(req, "onlyevents").equals("1")) return calendar(req);
         JsonArray data = new JsonArray();
-        for (JsonObject item : newestFirst()) {
+        for (JsonObject item : newestFirst(array("newsevents"), "createdondb")) {
             data.add(summary(req, item));
         }
         return data.size() == 0 ? SchoolServer.wrap("true", "No news or events found", data) : SchoolServer.ok(data);
@@ -40,7 +39,7 @@ class ContentNews {
         o.addProperty("title", str(item, "title"));
         o.addProperty("description", str(item, "description"));
         o.addProperty("eventfrom", epoch(str(item, "eventfromdb")));
-        o.addProperty("caleventfrom", mmmddyyyy(str(item, "eventfromdb")));
+        o.addProperty("caleventfrom", format(str(item, "eventfromdb"), "MMM dd, yyyy"));
         o.addProperty("eventto", epoch(str(item, "eventtodb")));
         o.addProperty("rolealias", roleAlias(user(str(item, "createdbyid"))));
         o.addProperty("createdondb", str(item, "createdondb"));
@@ -60,7 +59,7 @@ class ContentNews {
     private static Object calendar(Req req) {
         if (user(q(req, "userid")) == null) return SchoolServer.fail("Unknown user");
         JsonArray events = new JsonArray();
-        for (JsonObject item : newestFirst()) {
+        for (JsonObject item : newestFirst(array("newsevents"), "createdondb")) {
             if (str(item, "category").equals("E")) events.add(summary(req, item));
         }
         JsonArray holidays = new JsonArray();
@@ -168,7 +167,7 @@ class ContentNews {
         JsonObject item = find(array("newsevents"), "newseventid", req.s("newseventid"));
         JsonObject user = user(req.s("userid"));
         if (item == null || user == null) return SchoolServer.fail("Unknown news item or user");
-        ContentPaths.markSeen(item, str(user, "userid"));
+        State.markSeen(item, str(user, "userid"));
         return SchoolServer.ok(new JsonObject());
     }
 
@@ -239,12 +238,5 @@ class ContentNews {
             }
         }
         return null;
-    }
-
-    private static List<JsonObject> newestFirst() {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonElement e : array("newsevents")) list.add(e.getAsJsonObject());
-        list.sort((a, b) -> str(b, "createdondb").compareTo(str(a, "createdondb")));
-        return list;
     }
 }

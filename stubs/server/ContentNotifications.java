@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import static server.ContentPaths.*;
+import static server.State.*;
 
 class ContentNotifications {
 
@@ -25,7 +26,7 @@ class ContentNotifications {
         if (user == null) return SchoolServer.fail("Unknown user");
         String userid = str(user, "userid");
         JsonArray data = new JsonArray();
-        for (JsonObject n : newestFirst()) {
+        for (JsonObject n : newestFirst(array("notifications"), "createddate")) {
             if (!isRecipient(n, userid)) continue;
             JsonObject sender = user(str(n, "createdbyid"));
             JsonObject o = new JsonObject();
@@ -322,7 +323,7 @@ class ContentNotifications {
         JsonObject user = user(q(req, "userid"));
         if (user == null) return SchoolServer.fail("Unknown user");
         JsonArray data = new JsonArray();
-        for (JsonObject n : newestFirst()) {
+        for (JsonObject n : newestFirst(array("notifications"), "createddate")) {
             if (!str(n, "createdbyid").equals(str(user, "userid"))) continue;
             JsonObject o = new JsonObject();
             o.addProperty("notificationid", str(n, "notificationid"));
@@ -454,12 +455,5 @@ class ContentNotifications {
         JsonArray all = new JsonArray();
         for (JsonElement e : array("notifications")) all.addAll(arr(e.getAsJsonObject(), "replies"));
         return nextId(all, "autoid");
-    }
-
-    private static List<JsonObject> newestFirst() {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonElement e : array("notifications")) list.add(e.getAsJsonObject());
-        list.sort((a, b) -> str(b, "createddate").compareTo(str(a, "createddate")));
-        return list;
     }
 }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static server.ContentPaths.*;
+import static server.State.*;
 
 class ContentPosts {
 
@@ -19,7 +20,7 @@ class ContentPosts {
         if (req.method.equals("POST")) return seen(array("circulars"), "circularid", req.s("circularid"), user);
         if (user == null) return SchoolServer.fail("Unknown user");
         JsonArray data = new JsonArray();
-        for (JsonObject c : newestFirst(array("circulars"))) {
+        for (JsonObject c : newestFirst(array("circulars"), "createdondb")) {
             JsonObject by = user(str(c, "createdbyid"));
             JsonObject o = new JsonObject();
             o.addProperty("senderrolealias", roleAlias(by));
@@ -42,7 +43,7 @@ class ContentPosts {
         if (req.method.equals("POST")) return seen(user == null ? new JsonArray() : conductsFor(user), "conductid", req.s("conductid"), user);
         if (user == null) return SchoolServer.fail("Unknown user");
         JsonArray data = new JsonArray();
-        for (JsonObject c : newestFirst(conductsFor(user))) {
+        for (JsonObject c : newestFirst(conductsFor(user), "createdondb")) {
             JsonObject o = new JsonObject();
             o.addProperty("conductid", str(c, "conductid"));
             o.addProperty("conductheading", str(c, "heading"));
@@ -62,7 +63,7 @@ class ContentPosts {
     static JsonArray conductsFor(JsonObject user) {
         JsonArray list = new JsonArray();
         for (JsonElement e : array("conducts")) {
-            if (!isParent(user) || children(user).contains(str(e.getAsJsonObject(), "studentid"))) list.add(e);
+            if (!isParent(user) || childIds(user).contains(str(e.getAsJsonObject(), "studentid"))) list.add(e);
         }
         return list;
     }
@@ -74,7 +75,7 @@ class ContentPosts {
         if (user == null) return SchoolServer.fail("Unknown user");
         List<String> classes = classesOf(user);
         JsonArray data = new JsonArray();
-        for (JsonObject b : newestFirst(array("blackboard"))) {
+        for (JsonObject b : newestFirst(array("blackboard"), "createdondb")) {
             if (!isAdmin(user) && !classes.contains(str(b, "classsectionid")) && !str(b, "createdbyid").equals(str(user, "userid"))) continue;
             JsonObject by = user(str(b, "createdbyid"));
             JsonArray images = new JsonArray();
@@ -102,7 +103,7 @@ class ContentPosts {
     private static List<String> classesOf(JsonObject user) {
         List<String> classes = new ArrayList<String>();
         if (isParent(user)) {
-            for (String id : children(user)) classes.add(str(student(id), "classsectionid"));
+            for (String id : childIds(user)) classes.add(str(student(id), "classsectionid"));
             return classes;
         }
         for (JsonElement e : array("classsections")) {
@@ -121,12 +122,5 @@ class ContentPosts {
         if (item == null || user == null) return SchoolServer.fail("Unknown item or user");
         markSeen(item, str(user, "userid"));
         return SchoolServer.ok(new JsonObject());
-    }
-
-    private static List<JsonObject> newestFirst(JsonArray items) {
-        List<JsonObject> list = new ArrayList<JsonObject>();
-        for (JsonElement e : items) list.add(e.getAsJsonObject());
-        list.sort((a, b) -> str(b, "createdondb").compareTo(str(a, "createdondb")));
-        return list;
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import static server.ContentPaths.*;
+import static server.State.*;
 
 class ContentRewards {
 
@@ -29,14 +30,14 @@ class ContentRewards {
         String userid = str(user, "userid");
         if (req.method.equals("POST")) {
             JsonObject reward = find(array("rewards"), "studentrewardid", req.s("studentrewardid"));
-            if (reward == null || !children(user).contains(str(reward, "studentid"))) return SchoolServer.fail("Unknown reward");
+            if (reward == null || !childIds(user).contains(str(reward, "studentid"))) return SchoolServer.fail("Unknown reward");
             markSeen(reward, userid);
             return SchoolServer.ok(new JsonObject());
         }
         JsonArray data = new JsonArray();
         for (JsonElement e : array("rewards")) {
             JsonObject r = e.getAsJsonObject();
-            if (!children(user).contains(str(r, "studentid")) || seen(r, userid)) continue;
+            if (!childIds(user).contains(str(r, "studentid")) || seen(r, userid)) continue;
             JsonObject by = user(str(r, "assignedbyid"));
             String icon = SchoolServer.url(req, str(r, "icon"));
             JsonObject o = new JsonObject();
@@ -132,7 +133,7 @@ class ContentRewards {
         if (student(userid) != null) return userid;
         JsonObject user = user(userid);
         if (user == null) return null;
-        if (isParent(user)) return children(user).isEmpty() ? null : children(user).get(0);
+        if (isParent(user)) return childIds(user).isEmpty() ? null : childIds(user).get(0);
         return userid;
     }
 
