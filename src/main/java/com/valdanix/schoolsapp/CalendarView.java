@@ -149,7 +149,7 @@ public class CalendarView extends Fragment implements OnClickListener {
 	private void setGridCellAdapterToDate(int month2, int year2) {
 		adapter = new GridCellAdapter(getActivity(), R.id.calendar_day_gridcell,
 				month2, year2);
-		_calendar.set(year2, month2 - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+		_calendar.set(year2, month2 - 1, 1);
 		currentMonth.setText(DateFormat.format(dateTemplate,
 				_calendar.getTime()));
 		currentmontyear = DateFormat.format(dateTemplate1,

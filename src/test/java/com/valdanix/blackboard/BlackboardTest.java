@@ -1,17 +1,11 @@
 package com.valdanix.blackboard;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.schoolshare.pps_nabha.R;
 import com.valdanix.Harness;
 import com.valdanix.schoolsapp.Leave_Management;
-import com.valdanix.schoolsapp.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,41 +31,6 @@ public class BlackboardTest extends Harness {
         Full_screen_image_blackboard full = next(detail, Full_screen_image_blackboard.class);
         ViewPager pager = (ViewPager) full.findViewById(R.id.full_screen_pager);
         assertEquals(1, pager.getAdapter().getCount());
-        ImageView image = (ImageView) pager.findViewById(R.id.slider_image);
-        // the post's picture is 64 px wide, the placeholder shown meanwhile 96
-        waitFor("the picture", () -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64);
-    }
-
-    private static Leave_Management openModule(MainActivity dashboard, String label) {
-        loaded(dashboard);
-        tap(dashboard, label);
-        return next(dashboard, Leave_Management.class);
-    }
-
-    /** Taps the shown text: the click goes to the nearest view around it that takes clicks. */
-    private static void tap(android.app.Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        waitFor("the picture", () -> showsServerPicture(full));
     }
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.schoolshare.pps_nabha.R;
 import com.valdanix.Harness;
 import com.valdanix.schoolsapp.MainActivity;
@@ -42,9 +40,9 @@ public class LoginTest extends Harness {
     @Test
     public void wrongPasswordIsRefused() {
         Login screen = Robolectric.buildActivity(Login.class).setup().get();
-        enter(screen, "parent", "");
+        enterCredentials(screen, "parent", "");
         assertEquals("Please enter password", ShadowToast.getTextOfLatestToast());
-        enter(screen, "parent", "wrong");
+        enterCredentials(screen, "parent", "wrong");
         waitFor("the refusal", () -> "You are unable to login".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(Webservices.childInfoList.isEmpty());
@@ -63,11 +61,11 @@ public class LoginTest extends Harness {
         click(dashboard, R.id.imageButton1);
         click(dashboard, R.id.btlogout);
         Login screen = next(dashboard, Login.class);
-        enter(screen, "parent", "wrong");
+        enterCredentials(screen, "parent", "wrong");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Check your network connection", shadowOf(dialog).getMessage().toString());
         dialog.dismiss();
-        enter(screen, "parent", "parent123");
+        enterCredentials(screen, "parent", "parent123");
         MainActivity offline = next(screen, MainActivity.class);
         assertTrue(shows(offline, "Leave Management"));
         assertEquals("201", Webservices.childInfoList.get(1).getStudentid());
@@ -99,20 +97,10 @@ public class LoginTest extends Harness {
         loaded(dashboard);
 
         // the school changed the password meanwhile: the saved credentials are refused and Login opens
-        for (JsonElement u : State.db.getAsJsonArray("users")) {
-            if ("parent".equals(((JsonObject) u).get("uname").getAsString())) {
-                ((JsonObject) u).addProperty("pwd", "changed1");
-            }
-        }
+        serverItem("users", "uname", "parent").addProperty("pwd", "changed1");
         freshProcess();
         Splashscreen again = Robolectric.buildActivity(Splashscreen.class).setup().get();
         next(again, Login.class);
         assertTrue(Webservices.childInfoList.isEmpty());
-    }
-
-    private static void enter(Login screen, String user, String password) {
-        ((EditText) screen.findViewById(R.id.username)).setText(user);
-        ((EditText) screen.findViewById(R.id.password)).setText(password);
-        click(screen, R.id.login);
     }
 }

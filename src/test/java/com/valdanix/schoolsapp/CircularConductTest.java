@@ -2,11 +2,7 @@ package com.valdanix.schoolsapp;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.schoolshare.pps_nabha.R;
 import com.valdanix.Harness;
 
@@ -57,8 +53,9 @@ public class CircularConductTest extends Harness {
         }
         Leave_Management tabs = openModule(login("parent", "parent123"), "Conduct");
         waitFor("the conduct records", () -> shows(tabs, "Fight during recess"));
-        assertEquals(View.VISIBLE, row(tabs, "Fight during recess").findViewById(R.id.alerticon).getVisibility());
-        assertEquals(View.GONE, row(tabs, "Helped a classmate").findViewById(R.id.alerticon).getVisibility());
+        View screen = tabs.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, clickableAround(screen, "Fight during recess").findViewById(R.id.alerticon).getVisibility());
+        assertEquals(View.GONE, clickableAround(screen, "Helped a classmate").findViewById(R.id.alerticon).getVisibility());
         tap(tabs, "Fight during recess");
         assertTrue(shows(next(tabs, Conduct_Detail.class), "Serious"));
     }
@@ -70,57 +67,5 @@ public class CircularConductTest extends Harness {
         Intent browser = shadowOf(tabs).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("smarthubeducation.hdfcbank.com", browser.getData().getHost());
-    }
-
-    /** Taps the dashboard tile with that label (after the dashboard's start-up) and returns the module screen. */
-    static Leave_Management openModule(MainActivity dashboard, String label) {
-        loaded(dashboard);
-        tap(dashboard, label);
-        return next(dashboard, Leave_Management.class);
-    }
-
-    /** Taps the shown text: the click goes to the nearest view around it that takes clicks. */
-    static void tap(android.app.Activity a, String text) {
-        row(a, text).performClick();
-    }
-
-    /** the nearest view around the shown text that takes clicks (a list row) */
-    private static View row(android.app.Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** whether the server's item of that collection lists the user among those who have seen it */
-    static boolean seen(String collection, String key, String id, String userid) {
-        synchronized (State.class) {
-            for (JsonElement e : State.db.getAsJsonArray(collection)) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get(key).getAsString().equals(id)) {
-                    return o.has("seenby") && o.getAsJsonArray("seenby").toString().contains("\"" + userid + "\"");
-                }
-            }
-        }
-        return false;
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.schoolshare.pps_nabha.R;
 import com.valdanix.Harness;
@@ -22,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-
-import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,21 +116,14 @@ public class DashboardTest extends Harness {
         Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
         Login screen = next(splash, Login.class);
         waitFor("the GCM registration", () -> !Splashscreen.regId.isEmpty());
-        ((EditText) screen.findViewById(R.id.username)).setText("parent");
-        ((EditText) screen.findViewById(R.id.password)).setText("parent123");
-        click(screen, R.id.login);
+        enterCredentials(screen, "parent", "parent123");
         loaded(next(screen, MainActivity.class));
         assertEquals(Splashscreen.regId, parent().get("devicetoken").getAsString());
         assertEquals("Android", parent().get("devicetype").getAsString());
     }
 
     private static JsonObject parent() {
-        for (JsonElement u : State.db.getAsJsonArray("users")) {
-            if ("101".equals(u.getAsJsonObject().get("userid").getAsString())) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
+        return serverItem("users", "userid", "101");
     }
 
     private static void fill(Change_password screen, String old, String fresh, String confirm) {

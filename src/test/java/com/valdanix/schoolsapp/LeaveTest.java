@@ -1,16 +1,10 @@
 package com.valdanix.schoolsapp;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.schoolshare.pps_nabha.R;
 import com.valdanix.Harness;
 
@@ -18,11 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.NavigableMap;
 
 import server.State;
 
@@ -44,7 +38,7 @@ public class LeaveTest extends Harness {
         assertEquals(Arrays.asList("03", "DEC", "2026", "Sick Leave", "Dec 07, 2026             Dec 08, 2026", "Pending",
                 "18", "SEP", "2026", "Casual Leave", "Sep 21, 2026             Sep 21, 2026", "Denied",
                 "12", "JUL", "2026", "Sick Leave", "Jul 13, 2026             Jul 14, 2026", "Approved"), texts(list));
-        waitFor("the leaves to be marked seen", () -> leave("2").getAsJsonArray("seenby").contains(new JsonPrimitive("101")));
+        waitFor("the leaves to be marked seen", () -> seen("leaves", "leaveid", "2", "101"));
         tap(list, "Denied");
         LeaveDetails details = next(tabs, LeaveDetails.class);
         assertTrue(shows(details, "Family function in the village."));
@@ -126,6 +120,13 @@ public class LeaveTest extends Harness {
 
     @Test
     public void studentLeaveHistory() {
+        // The warning compares the child's attendance so far, which moves with the date, with the school's minimum;
+        // early in a school year it can still be above that minimum, so the minimum is then set just above it.
+        NavigableMap<LocalDate, String> days = attendanceSoFar("201");
+        int percent = countDays(days, "PBOT") * 100 / days.size();
+        JsonObject rule = State.db.getAsJsonObject("attendancewarning");
+        int required = Math.max(Integer.parseInt(rule.get("minpercent").getAsString()), percent + 1);
+        rule.addProperty("minpercent", String.valueOf(required));
         Leave_Management tabs = leaveModule("teacher", "teacher123");
         tap(tabs.getWindow().getDecorView(), "Leave History");
         View list = tabs.findViewById(R.id.listofleavehistory);
@@ -137,7 +138,8 @@ public class LeaveTest extends Harness {
         assertEquals(Arrays.asList("03", "Dec", "2026", "Sick Leave", "Dec 07 , 2026                  Dec 08 , 2026", "Pending",
                 "18", "Sep", "2026", "Casual Leave", "Sep 21 , 2026                  Sep 21 , 2026", "Denied",
                 "12", "Jul", "2026", "Sick Leave", "Jul 13 , 2026                  Jul 14 , 2026", "Approved"), texts(rows));
-        waitFor("the attendance warning", () -> shows(history, "Attendance of Aarav Sharma is 71%, below the required 75%."));
+        waitFor("the attendance warning", () -> shows(history,
+                "Attendance of Aarav Sharma is " + percent + "%, below the required " + required + "%."));
         tap(rows, "Pending");
         LeaveDetails details = next(history, LeaveDetails.class);
         assertTrue(shows(details, "Dental treatment."));
@@ -173,10 +175,12 @@ public class LeaveTest extends Harness {
 
     /** Logs in and taps the dashboard's Leave Management tile, as the user would. */
     private static Leave_Management leaveModule(String user, String password) {
-        MainActivity dashboard = login(user, password);
-        loaded(dashboard);
-        tap(dashboard.getWindow().getDecorView(), "Leave Management");
-        return next(dashboard, Leave_Management.class);
+        return openModule(login(user, password), "Leave Management");
+    }
+
+    /** the server's leave with that id */
+    private static JsonObject leave(String id) {
+        return serverItem("leaves", "leaveid", id);
     }
 
     /** The parent's add-leave button: it loads the leave types and opens the form. */
@@ -184,53 +188,5 @@ public class LeaveTest extends Harness {
         Leave_Management tabs = leaveModule("parent", "parent123");
         click(tabs, R.id.addmore);
         return next(tabs, AddLeave.class);
-    }
-
-    /** Taps the date field and sets that date in the picker it opens. */
-    private static void pickDate(AddLeave form, int field, int year, int month, int day) {
-        click(form, field);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** the server's leave with that id */
-    private static JsonObject leave(String id) {
-        for (JsonElement e : State.db.getAsJsonArray("leaves")) {
-            if (id.equals(e.getAsJsonObject().get("leaveid").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text as the user would: the nearest view around it that takes clicks. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** the visible text view showing exactly that text */
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,23 +2,19 @@ package com.valdanix.schoolsapp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,18 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import server.State;
 
@@ -78,7 +70,7 @@ public class NewsEventsTest extends Harness {
         News_Event_second detail = open(newsEvents("parent", "parent123"), "Science exhibition of class V-A", News_Event_second.class);
         waitFor("the detail", () -> shows(detail, "Our young scientists"));
         assertTrue(shows(detail, "1/2"));
-        waitFor("the seen mark on the server", () -> item("2").getAsJsonArray("seenby").toString().contains("\"101\""));
+        waitFor("the seen mark on the server", () -> seen("newsevents", "newseventid", "2", "101"));
     }
 
     @Test
@@ -135,8 +127,7 @@ public class NewsEventsTest extends Harness {
         PhoneCalendar calendar = Robolectric.setupContentProvider(PhoneCalendar.class, "com.android.calendar");
         News_Event_third event = open(newsEvents("parent", "parent123"), "Parent-Teacher Meeting", News_Event_third.class);
         waitFor("the event detail", () -> shows(event, "Meet the class teachers"));
-        assertTrue(shows(event, LocalDate.parse(item("4").get("eventfromdb").getAsString().substring(0, 10))
-                .format(DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.US))));
+        assertTrue(shows(event, formatDate(item("4").get("eventfromdb").getAsString(), "MMM dd, yyyy")));
         SchoolShareDatabase db = SchoolShareDatabase.getSingalton(event);
         waitFor("the calendar saved at login", () -> "false".equals(db.getStatusOfCalenderEvent("201", "4")));
         click(event, R.id.heart);
@@ -215,37 +206,9 @@ public class NewsEventsTest extends Harness {
 
     // ---- helpers ----
 
-    /** Taps a date field and sets that day in the picker it opens. */
-    private static void pickDate(Activity a, int field, int year, int month, int day) {
-        click(a, field);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Logs in and opens the News & Events tab from its dashboard tile. */
     private static Leave_Management newsEvents(String user, String password) {
-        MainActivity dashboard = login(user, password);
-        loaded(dashboard);
-        waitFor("the News & Events tile", () -> tile(dashboard.getWindow().getDecorView(), "News & Events") != null);
-        ((View) tile(dashboard.getWindow().getDecorView(), "News & Events").getParent()).performClick();
-        return next(dashboard, Leave_Management.class);
-    }
-
-    private static TextView tile(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = tile(((ViewGroup) v).getChildAt(i), label);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return openModule(login(user, password), "News & Events");
     }
 
     /** Every row of the feed, as the list draws it when scrolled to. */
@@ -277,23 +240,8 @@ public class NewsEventsTest extends Harness {
     /** The server's news item of that id. */
     private static JsonObject item(String id) {
         synchronized (State.class) {
-            for (JsonElement e : State.db.getAsJsonArray("newsevents")) {
-                if (id.equals(e.getAsJsonObject().get("newseventid").getAsString())) {
-                    return e.getAsJsonObject().deepCopy();
-                }
-            }
+            return serverItem("newsevents", "newseventid", id).deepCopy();
         }
-        return null;
-    }
-
-    /** The first page shows a picture from the server (they are 64 px wide; the loader's placeholder is 96). */
-    private static boolean showsServerPicture(Activity pages) {
-        ImageView image = (ImageView) pages.findViewById(R.id.slider_image);
-        return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** the ids of the users who like the server's news item */

@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.app.LocalActivityManager;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -109,8 +106,10 @@ public class NotificationSenderTest extends Harness {
     @Test
     public void sentNotificationsAndLockUnlockReplies() {
         Leave_Management tabs = sentNotifications("admin", "admin123");
-        assertEquals(Arrays.asList("15 Dec, 2026", "Winter vacation schedule", "General", "By Suresh Mehta", "| 08:30",
-                "14 Dec, 2026", "Staff meeting on Friday", "General", "By Suresh Mehta", "| 16:00"),
+        assertEquals(Arrays.asList(formatDate(notification("1").get("createddate").getAsString(), "d MMM, yyyy"),
+                "Winter vacation schedule", "General", "By Suresh Mehta", "| 08:30",
+                formatDate(notification("4").get("createddate").getAsString(), "d MMM, yyyy"),
+                "Staff meeting on Friday", "General", "By Suresh Mehta", "| 16:00"),
                 texts(tabs.findViewById(R.id.listofsent_notification)));
         Notification_sent_detail detail = open(tabs, "Winter vacation schedule");
         assertTrue(shows(detail, "The school will be closed for winter vacation"));
@@ -229,20 +228,12 @@ public class NotificationSenderTest extends Harness {
     }
 
     private static JsonObject notification(String id) {
-        for (JsonElement e : State.db.getAsJsonArray("notifications")) {
-            if (id.equals(e.getAsJsonObject().get("notificationid").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return serverItem("notifications", "notificationid", id);
     }
 
     /** Logs in, opens the Notification tile and its SENT NOTIFICATION tab, and waits for the list. */
     private static Leave_Management sentNotifications(String user, String password) {
-        MainActivity dashboard = login(user, password);
-        loaded(dashboard);
-        tap(dashboard, "Notification");
-        Leave_Management tabs = next(dashboard, Leave_Management.class);
+        Leave_Management tabs = openModule(login(user, password), "Notification");
         waitFor("the notification tabs", () -> find(tabs.getWindow().getDecorView(), "SENT NOTIFICATION") != null);
         tap(tabs, "SENT NOTIFICATION");
         ListView list = ((PullToRefreshListView) tabs.findViewById(R.id.listofsent_notification)).getRefreshableView();
@@ -256,33 +247,5 @@ public class NotificationSenderTest extends Harness {
         Notification_sent_detail detail = next(tabs, Notification_sent_detail.class);
         waitFor("the detail", () -> shows(detail, "users replied") && shows(detail, "Allow reply"));
         return detail;
-    }
-
-    /** Taps the text as the user would: the click goes to the nearest view around it that listens for clicks. */
-    private static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,8 +2,6 @@ package com.valdanix.schoolsapp;
 
 import android.app.Activity;
 import android.graphics.Typeface;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +31,7 @@ public class NotificationTest extends Harness {
                 && "2".equals(Leave_Management.notification_count.getText().toString()));
         assertTrue(shows(tab, "Science museum trip"));
         assertTrue(shows(tab, "Art supplies on Monday"));
-        assertTrue(shows(tab, "16 Dec, 2026"));
+        assertTrue(shows(tab, formatDate(notice("2").get("createddate").getAsString(), "d MMM, yyyy")));
         assertTrue(shows(tab, "By Anita Verma"));
         assertTrue(bold(tab, "Art supplies on Monday"));
         assertFalse(bold(tab, "Winter vacation schedule"));
@@ -50,7 +46,7 @@ public class NotificationTest extends Harness {
         waitFor("the message", () -> shows(detail, "Please send crayons, a drawing book and glue"));
         assertFalse(detail.findViewById(R.id.apply_notification_editbox).isShown());
         detail.onBackPressed();
-        waitFor("the server to mark it seen", () -> notice("3").getAsJsonArray("seenby").toString().contains("\"101\""));
+        waitFor("the server to mark it seen", () -> seen("notifications", "notificationid", "3", "101"));
         waitFor("the list and badge to show it read", () -> !bold(tab, "Art supplies on Monday")
                 && "1".equals(Leave_Management.notification_count.getText().toString()));
     }
@@ -150,37 +146,7 @@ public class NotificationTest extends Harness {
 
     /** Logs in and taps the dashboard's Notification tile, as the user would. */
     private static Leave_Management notifications(String user, String password) {
-        MainActivity dashboard = login(user, password);
-        loaded(dashboard);
-        tap(dashboard, "Notification");
-        return next(dashboard, Leave_Management.class);
-    }
-
-    /** Taps the shown text: the nearest view around it that reacts to a tap. */
-    private static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return openModule(login(user, password), "Notification");
     }
 
     private static boolean bold(Activity a, String text) {
@@ -190,13 +156,7 @@ public class NotificationTest extends Harness {
 
     /** the notification as the server holds it */
     private static JsonObject notice(String id) {
-        for (int i = 0; i < State.db.getAsJsonArray("notifications").size(); i++) {
-            JsonObject n = State.db.getAsJsonArray("notifications").get(i).getAsJsonObject();
-            if (n.get("notificationid").getAsString().equals(id)) {
-                return n;
-            }
-        }
-        throw new AssertionError("no notification " + id);
+        return serverItem("notifications", "notificationid", id);
     }
 
     private static JsonObject last(JsonArray a) {

@@ -22,14 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.util.Locale;
 
 import server.State;
 
-import static com.valdanix.schoolsapp.CircularConductTest.openModule;
-import static com.valdanix.schoolsapp.CircularConductTest.seen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -131,8 +126,7 @@ public class RewardTest extends Harness {
     /** the date of the seed's unseen reward as the server holds it (it moves the seed dates on with the calendar) */
     private static String rewardDate(String pattern) {
         synchronized (State.class) {
-            String on = State.db.getAsJsonArray("rewards").get(1).getAsJsonObject().get("assignedondb").getAsString();
-            return LocalDate.parse(on.substring(0, 10)).format(DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH));
+            return formatDate(State.db.getAsJsonArray("rewards").get(1).getAsJsonObject().get("assignedondb").getAsString(), pattern);
         }
     }
 

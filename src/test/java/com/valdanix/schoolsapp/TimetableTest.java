@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.valdanix.schoolsapp.AttendanceTest.openModule;
-import static com.valdanix.schoolsapp.AttendanceTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
