@@ -146,7 +146,7 @@ public class Notification  extends Fragment{
 	    		if(Webservices.childInfoList.size()!=0){
 	    					String result=webservices.callWebserviceNotification(null,
 						    		 Webservices.NOTIFICATION+"?"+"userid"+"="+Webservices.childInfoList.get(0).getUserid()+"&"+"sessionid"+"="+Webservices.childInfoList.get(0).getCurrentsession());
-	    					allnotificationdata = new ArrayList<AllNotificationData>(); // the shown list stays as it is until the new one is set
+	    					allnotificationdata.clear();
 	    					list.clear();
 	    					list = webservices.ParseNotification(result);
 	    					
