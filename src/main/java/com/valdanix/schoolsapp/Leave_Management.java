@@ -731,8 +731,11 @@ public class Leave_Management extends FragmentActivity implements
 						intent.putStringArrayListExtra("permision", arrayList);
 						fragments.add(Fragment.instantiate(this,
 								PayFess.class.getName(), bundle));
+					} else {
+						fragments.add(Fragment.instantiate(this,
+								PlaylistActivity.class.getName(), bundle));
 					}
-					if (Webservices.childInfoList.size() != 0) {
+					if (intent != null && Webservices.childInfoList.size() != 0) {
 						intent.putStringArrayListExtra("permision", arrayList);
 						intent.putExtra("owner", Webservices.childInfoList
 								.get(0).getMainrolename());

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.schoolshare.pps_nabha.R;
 import com.valdanix.Harness;
@@ -63,6 +64,17 @@ public class DashboardTest extends Harness {
         drawer.performItemClick(drawer.getAdapter().getView(6, null, drawer), 6, 6);
         assertEquals("CIRCULAR", tabs.mTabHost.getCurrentTabTag());
         waitFor("the circulars", () -> shows(tabs, "Winter uniform"));
+    }
+
+    @Test
+    public void payFeesBeforeAnotherModuleKeepsEveryTabOfAnAdmin() {
+        JsonArray privileges = serverItem("users", "userid", "103").getAsJsonArray("privileges");
+        while (!privileges.get(0).toString().contains("Pay Fees")) {
+            privileges.add(privileges.remove(0));
+        }
+        MainActivity dashboard = login("admin", "admin123");
+        assertEquals("Pay Fees", openModule(dashboard, "Pay Fees").mTabHost.getCurrentTabTag());
+        assertEquals("CIRCULAR", openModule(dashboard, "Circular").mTabHost.getCurrentTabTag());
     }
 
     @Test
