@@ -285,6 +285,9 @@ class AccountPaths {
         }
         String key = req.s("searchkeyword").trim().toLowerCase();
         JsonArray data = new JsonArray();
+        if (req.s("isteacher").equals("1")) {
+            return searchTeachers(req, key, data);
+        }
         for (JsonElement e : array("students")) {
             JsonObject st = e.getAsJsonObject();
             boolean visible = isParent(u) ? childIds(u).contains(str(st, "studentid")) : teaches(u, st) || teachesIn(u, st);
@@ -301,6 +304,33 @@ class AccountPaths {
             data.add(r);
         }
         return SchoolServer.wrap("true", data.size() == 0 ? "No student found." : "", data);
+    }
+
+    /** The teachers whose name holds the key, each with the class they teach (their own class first). */
+    private static Object searchTeachers(Req req, String key, JsonArray data) {
+        for (JsonElement e : array("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (!"Teacher".equalsIgnoreCase(str(u, "rolename")) || !name(u).toLowerCase().contains(key)) {
+                continue;
+            }
+            JsonObject cs = null;
+            for (JsonElement c : array("classsections")) {
+                JsonObject o = c.getAsJsonObject();
+                if (str(o, "classteacherid").equals(str(u, "userid"))
+                        || (cs == null && o.getAsJsonArray("subjects").toString().contains("\"teacherid\":\"" + str(u, "userid") + "\""))) {
+                    cs = o;
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("displayname", name(u));
+            r.addProperty("classname", cs == null ? "" : str(cs, "classname"));
+            r.addProperty("classsectionid", cs == null ? "" : str(cs, "classsectionid"));
+            r.addProperty("imageurl", userImage(req, u));
+            r.addProperty("rollno", "");
+            r.addProperty("userid", str(u, "userid"));
+            data.add(r);
+        }
+        return SchoolServer.wrap("true", data.size() == 0 ? "No teacher found." : "", data);
     }
 
     /** GET studentid: a warning when the student's attendance so far is under the minimum, else "". */

@@ -14,18 +14,16 @@ import com.schoolshare.pps_nabha.R;
 
 import java.util.ArrayList;
 
-/**
- * The teacher tab of the leave search. Leave_mngt_search runs no teacher search and hands this
- * adapter no results, so its list stays empty and the teacher list shows no rows.
- */
+/** The teacher tab of the leave search: the teachers that Leave_mngt_search found, with their class and picture. */
 public class Leave_mngt_teacher_search_adapter extends BaseAdapter {
-    ArrayList<Leave_mngt_search_utills> list = new ArrayList<Leave_mngt_search_utills>();
+    ArrayList<Leave_mngt_search_utills> list;
     Context context;
     LayoutInflater inflater;
     private ImageLoader imageLoader;
 
-    public Leave_mngt_teacher_search_adapter(Context context) {
+    public Leave_mngt_teacher_search_adapter(Context context, ArrayList<Leave_mngt_search_utills> list) {
         this.context = context;
+        this.list = list;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = new ImageLoader(context);
     }

@@ -57,6 +57,7 @@ public class Leave_mngt_search extends Activity {
 		button_student.setTextColor(Color.parseColor("#6c4cbd"));
 		button_teacher.setTextColor(Color.parseColor("#545454"));
 		listView_student.setVisibility(View.VISIBLE);
+		isselect = true;
 
 		button_student.setOnClickListener(new View.OnClickListener() {
 
@@ -118,8 +119,35 @@ public class Leave_mngt_search extends Activity {
 			super.onPreExecute();
 		}
 
+		@SuppressWarnings("static-access")
 		@Override
 		protected Void doInBackground(String... params) {
+			try {
+				if (webservices.childInfoList.size() != 0) {
+					String result;
+					result = webservices
+							.callWebserviceforLeave_mngt_search_list(
+									null,
+									Webservices.LEAVE_SEARCH
+											+ "loginuserid="
+											+ webservices.childInfoList.get(0)
+													.getUserid()
+											+ "&"
+											+ "sessionid="
+											+ webservices.childInfoList.get(0)
+													.getCurrentsession() + "&"
+											+ "isteacher=1&"
+											+ "searchkeyword="
+											+ URLEncoder.encode(search_edit
+													.getText().toString(),
+													"UTF-8"));
+
+					list = webservices.parseLeave_mngt_search_list(result);
+				}
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 
 			return null;
 
@@ -136,7 +164,7 @@ public class Leave_mngt_search extends Activity {
 			hide_keyboard(Leave_mngt_search.this);
 
 			adapter1 = new Leave_mngt_teacher_search_adapter(
-					Leave_mngt_search.this);
+					Leave_mngt_search.this, list);
 			listView_teacher.setAdapter(adapter1);
 		}
 

@@ -163,6 +163,27 @@ public class LeaveTest extends Harness {
     }
 
     @Test
+    public void leaveSearchFindsTeachersAndThenStudentsAgain() {
+        Leave_Management tabs = leaveModule("teacher", "teacher123");
+        click(tabs, R.id.searchView1);
+        Leave_mngt_search search = next(tabs, Leave_mngt_search.class);
+        click(search, R.id.button_teacher);
+        ((EditText) search.findViewById(R.id.search_edit)).setText("verma");
+        click(search, R.id.search_image);
+        View teachers = search.findViewById(R.id.listofleave_mngt_teacher_search);
+        waitFor("the found teachers", () -> find(teachers, "Kavita Verma") != null);
+        assertEquals(Arrays.asList("Anita Verma", "V-A", "Kavita Verma", "VI-A"), texts(teachers));
+        search.finish();
+
+        click(tabs, R.id.searchView1);
+        Leave_mngt_search again = next(tabs, Leave_mngt_search.class);
+        ((EditText) again.findViewById(R.id.search_edit)).setText("aarav");
+        click(again, R.id.search_image);
+        View students = again.findViewById(R.id.listofleave_mngt_student_search);
+        waitFor("the found student", () -> find(students, "Aarav Sharma") != null);
+    }
+
+    @Test
     public void leaveSearchWithoutMatchSaysSo() {
         Leave_Management tabs = leaveModule("teacher", "teacher123");
         click(tabs, R.id.searchView1);

@@ -61,14 +61,14 @@ public class NotificationSenderTest extends Harness {
         assertEquals("Title field is required.", ShadowToast.getTextOfLatestToast());
 
         JsonObject school = send(create, "Sports day", R.id.check_general, R.id.radiobutton_school);
-        assertEquals(Arrays.asList("101", "102"), recipients(school));
+        assertEquals(Arrays.asList("101", "102", "104"), recipients(school));
         assertEquals("G", school.get("notificationtype").getAsString());
         assertEquals("false", school.get("isallowreply").getAsString());
         assertEquals("Notification sent sucessfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("101"), recipients(send(create, "Fee receipts", R.id.check_general, R.id.radiobutton_parents)));
         JsonObject teachers = send(create, "Exam duty", R.id.check_permission, R.id.radiobutton_teachers,
                 R.id.mark_radiobutton, R.id.toglebutton);
-        assertEquals(Arrays.asList("102"), recipients(teachers));
+        assertEquals(Arrays.asList("102", "104"), recipients(teachers));
         assertEquals("P", teachers.get("notificationtype").getAsString());
         assertEquals("1", teachers.get("isimportant").getAsString());
         assertEquals("true", teachers.get("isallowreply").getAsString());
