@@ -43,19 +43,21 @@ class ContentPaths {
         if (user == null) return SchoolServer.fail("Unknown user");
         String userid = str(user, "userid");
         JsonArray data = new JsonArray();
-        data.add(badge("Leave Management", leaveCount(user)));
-        data.add(badge("Notification", ContentNotifications.unreadCount(userid)));
-        data.add(badge("News & Events", unseen(array("newsevents"), userid)));
-        data.add(badge("Circular", unseen(array("circulars"), userid)));
-        data.add(badge("Conduct", unseen(ContentPosts.conductsFor(user), userid)));
+        badge(data, "Leave Management", leaveCount(user));
+        badge(data, "Notification", ContentNotifications.unreadCount(userid));
+        badge(data, "News & Events", unseen(array("newsevents"), userid));
+        badge(data, "Circular", unseen(array("circulars"), userid));
+        badge(data, "Conduct", unseen(ContentPosts.conductsFor(user), userid));
         return SchoolServer.ok(data);
     }
 
-    private static JsonObject badge(String module, int count) {
+    /** A module with nothing unseen gets no entry (the dashboard shows any entry as a badge). */
+    private static void badge(JsonArray data, String module, int count) {
+        if (count == 0) return;
         JsonObject o = new JsonObject();
         o.addProperty("module", module);
         o.addProperty("badgecount", String.valueOf(count));
-        return o;
+        data.add(o);
     }
 
     /** A parent: their children's approved or rejected leaves they have not seen; a teacher: pending leaves of

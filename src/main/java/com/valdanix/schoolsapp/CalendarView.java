@@ -1219,14 +1219,10 @@ public class CalendarView extends Fragment implements OnClickListener {
 														allcaldata
 																.get(position)
 																.getTitle()
-																.replace("'",
-																		"''")
 																.trim(),
 														allcaldata
 																.get(position)
 																.getDescription()
-																.replace("'",
-																		"''")
 																.trim(), 1,
 														startMillis, true,
 														false, "Yearly");

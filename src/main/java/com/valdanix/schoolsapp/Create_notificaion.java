@@ -228,6 +228,7 @@ public class Create_notificaion extends Activity {
 					isallowreply="0";
 				}
 
+				notificationtype="";
 				if(check_general.isChecked()){
 					notificationtype="G";
 				}

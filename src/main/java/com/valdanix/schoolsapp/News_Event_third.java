@@ -424,8 +424,8 @@ public class News_Event_third extends Activity {
                         }
 
                         Add_Evete_To_Calender(News_Event_third.this,
-                                getIntent().getStringExtra("NewsTitle").replace("'", "''").trim(),
-                                getIntent().getStringExtra("NewsDesc").replace("'", "''").trim(),
+                                getIntent().getStringExtra("NewsTitle").trim(),
+                                getIntent().getStringExtra("NewsDesc").trim(),
                                 1, startMillis, true, false, "Yearly");
 
                         Toast.makeText(News_Event_third.this, "Reminder has been set.",

@@ -1,6 +1,7 @@
 package com.valdanix.schoolsapp;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,24 +50,40 @@ public class CalendarTest extends Harness {
         assertTrue(texts(calendar).contains("Republic Day celebration"));
     }
 
-    /** The local database keeps what is followed: the calendar opened again shows it, and unfollowing removes it. */
+    /** The local database keeps what is followed: the calendar opened again shows it, and unfollowing removes it
+     * from the phone's calendar, also when the title and description hold apostrophes. */
     @Test
     public void aFollowedEventStaysFollowedUntilUnfollowed() {
+        String kites = "Kids' Kite Flying Contest";
+        serverItem("newsevents", "newseventid", "4").addProperty("title", kites);
+        serverItem("newsevents", "newseventid", "4").addProperty("description", "Bring your child's kite.");
         MainActivity dashboard = login("parent", "parent123");
         View first = page(openModule(dashboard, "Calendar"), CalendarView.class);
-        waitFor("the month's events", () -> texts(first).contains("Winter Carnival"));
-        row(first, "Winter Carnival").findViewById(R.id.followlayout).performClick();
+        waitFor("the month's events", () -> texts(first).contains(kites));
+        row(first, kites).findViewById(R.id.followlayout).performClick();
+        ContentValues event = shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .getInsertStatements().get(0).getContentValues();
+        assertEquals(kites, event.getAsString(CalendarContract.Events.TITLE));
 
         Leave_Management tabs = openModule(dashboard, "Calendar");
         View again = page(tabs, CalendarView.class);
-        waitFor("the month's events", () -> texts(again).contains("Winter Carnival"));
-        assertEquals("Followed", state(again, "Winter Carnival"));
-        assertEquals("Follow", state(again, "Parent-Teacher Meeting"));
-
-        row(again, "Winter Carnival").findViewById(R.id.followlayout).performClick();
+        waitFor("the month's events", () -> texts(again).contains(kites));
+        assertEquals("Followed", state(again, kites));
         assertEquals("Follow", state(again, "Winter Carnival"));
-        assertEquals("false", followed(tabs, "3"));
-        assertEquals(1, shadowOf(tabs.getContentResolver()).getDeleteStatements().size());
+
+        row(again, kites).findViewById(R.id.followlayout).performClick();
+        assertEquals("Follow", state(again, kites));
+        assertEquals("false", followed(tabs, "4"));
+        List<ShadowContentResolver.DeleteStatement> deletes = shadowOf(tabs.getContentResolver()).getDeleteStatements();
+        assertEquals(1, deletes.size());
+        SQLiteDatabase phoneCalendar = SQLiteDatabase.create(null);
+        StringBuilder columns = new StringBuilder("_id integer primary key");
+        for (String column : event.keySet()) {
+            columns.append(", ").append(column).append(event.get(column) instanceof Number ? " integer" : " text");
+        }
+        phoneCalendar.execSQL("create table events (" + columns + ")");
+        phoneCalendar.insert("events", null, event);
+        assertEquals(1, phoneCalendar.delete("events", deletes.get(0).getWhere(), deletes.get(0).getSelectionArgs()));
     }
 
     /** The "Follow" or "Followed" of the event's row. */

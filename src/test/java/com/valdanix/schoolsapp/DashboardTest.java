@@ -33,11 +33,13 @@ public class DashboardTest extends Harness {
 
     @Test
     public void dashboardShowsBadgesAndDrawer() {
+        serverItem("conducts", "conductid", "1").getAsJsonArray("seenby").add("101");
         MainActivity dashboard = login("parent", "parent123");
         loaded(dashboard);
         assertEquals(Arrays.asList("4", "News & Events"), texts(tile(dashboard, "News & Events")));
         assertEquals(Arrays.asList("2", "Circular"), texts(tile(dashboard, "Circular")));
         assertEquals(Arrays.asList("Attendance"), texts(tile(dashboard, "Attendance")));
+        assertEquals(Arrays.asList("Conduct"), texts(tile(dashboard, "Conduct")));
 
         click(dashboard, R.id.hamberger_layout);
         ListView drawer = (ListView) dashboard.findViewById(R.id.newlist_drawer);

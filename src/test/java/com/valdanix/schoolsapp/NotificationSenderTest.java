@@ -72,6 +72,14 @@ public class NotificationSenderTest extends Harness {
         assertEquals("P", teachers.get("notificationtype").getAsString());
         assertEquals("1", teachers.get("isimportant").getAsString());
         assertEquals("true", teachers.get("isallowreply").getAsString());
+
+        int sent = State.db.getAsJsonArray("notifications").size();
+        ((EditText) create.findViewById(R.id.edit_title)).setText("No type");
+        ((EditText) create.findViewById(R.id.notification_comment)).setText("Sent with no type ticked.");
+        click(create, R.id.radiobutton_parents);
+        click(create, R.id.submitt_button);
+        assertEquals("Notification type field is required.", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, State.db.getAsJsonArray("notifications").size());
     }
 
     @Test
