@@ -317,7 +317,7 @@ class AccountPaths {
             for (JsonElement c : array("classsections")) {
                 JsonObject o = c.getAsJsonObject();
                 if (str(o, "classteacherid").equals(str(u, "userid"))
-                        || (cs == null && o.getAsJsonArray("subjects").toString().contains("\"teacherid\":\"" + str(u, "userid") + "\""))) {
+                        || (cs == null && teachesIn(u, o))) {
                     cs = o;
                 }
             }
@@ -568,7 +568,7 @@ class AccountPaths {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Whether a teacher teaches a subject in the student's class. */
+    /** Whether a teacher teaches a subject in the class of that student or class section (its classsectionid). */
     static boolean teachesIn(JsonObject u, JsonObject student) {
         JsonObject cs = find(array("classsections"), "classsectionid", str(student, "classsectionid"));
         if (cs == null) {

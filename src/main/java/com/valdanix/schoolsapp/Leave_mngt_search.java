@@ -124,25 +124,7 @@ public class Leave_mngt_search extends Activity {
 		protected Void doInBackground(String... params) {
 			try {
 				if (webservices.childInfoList.size() != 0) {
-					String result;
-					result = webservices
-							.callWebserviceforLeave_mngt_search_list(
-									null,
-									Webservices.LEAVE_SEARCH
-											+ "loginuserid="
-											+ webservices.childInfoList.get(0)
-													.getUserid()
-											+ "&"
-											+ "sessionid="
-											+ webservices.childInfoList.get(0)
-													.getCurrentsession() + "&"
-											+ "isteacher=1&"
-											+ "searchkeyword="
-											+ URLEncoder.encode(search_edit
-													.getText().toString(),
-													"UTF-8"));
-
-					list = webservices.parseLeave_mngt_search_list(result);
+					list = search("isteacher=1&");
 				}
 
 			} catch (Exception e) {
@@ -186,24 +168,7 @@ public class Leave_mngt_search extends Activity {
 		protected Void doInBackground(String... params) {
 			try {
 				if (webservices.childInfoList.size() != 0) {
-					String result;
-					result = webservices
-							.callWebserviceforLeave_mngt_search_list(
-									null,
-									Webservices.LEAVE_SEARCH
-											+ "loginuserid="
-											+ webservices.childInfoList.get(0)
-													.getUserid()
-											+ "&"
-											+ "sessionid="
-											+ webservices.childInfoList.get(0)
-													.getCurrentsession() + "&"
-											+ "searchkeyword="
-											+ URLEncoder.encode(search_edit
-													.getText().toString(),
-													"UTF-8"));
-
-					list = webservices.parseLeave_mngt_search_list(result);
+					list = search("");
 
 					if (list.size() != 0) {
 						sectionutills = list;
@@ -243,6 +208,30 @@ public class Leave_mngt_search extends Activity {
 	}
 
 	/**************************************************************************** COMMON METHODS **************************************************************************/
+
+	/** The searchuser answer for the typed keyword: students, or teachers with "isteacher=1&". */
+	@SuppressWarnings("static-access")
+	private ArrayList<Leave_mngt_search_utills> search(String kind) throws Exception {
+		String result;
+		result = webservices
+				.callWebserviceforLeave_mngt_search_list(
+						null,
+						Webservices.LEAVE_SEARCH
+								+ "loginuserid="
+								+ webservices.childInfoList.get(0)
+										.getUserid()
+								+ "&"
+								+ "sessionid="
+								+ webservices.childInfoList.get(0)
+										.getCurrentsession() + "&"
+								+ kind
+								+ "searchkeyword="
+								+ URLEncoder.encode(search_edit
+										.getText().toString(),
+										"UTF-8"));
+
+		return webservices.parseLeave_mngt_search_list(result);
+	}
 
 	public void hide_keyboard(Activity activity) {
 		// Check if no view has focus:
