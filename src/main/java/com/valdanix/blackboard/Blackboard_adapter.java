@@ -74,7 +74,7 @@ public class Blackboard_adapter extends BaseAdapter {
 		
 		if(blackboardutills.size()!=position+1  && blackboardutills.size()>2 &&  blackboardutills.get(position + 1).isSection()){
 			holder.divider_txt.setVisibility(View.GONE);
-		}else if(blackboardutills.size() == position )
+		}else if(blackboardutills.size() == position + 1 )
 		{
 			holder.divider_txt.setVisibility(View.GONE);
 		}
