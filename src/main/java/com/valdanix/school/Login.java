@@ -253,6 +253,7 @@ public class Login extends Activity
                             if (data != null)
                             {
                                 arrayList = webservices.ParseLogin(data.getDashboard());
+                                removeHiddenModules(arrayList);
 
                                 editor = Splashscreen.pref1.edit();
                                 editor.putString("logindata", data.getDashboard());
@@ -287,6 +288,25 @@ public class Login extends Activity
             }
         });
 
+    }
+
+    static void removeHiddenModules(ArrayList<LoginUtil> arrayList)
+    {
+        String[] hidden = {"Settings", "Analytic", "Examination", "Houses", "Setting", "Analytics",
+                           "Examinations", "House", "Watch Lists", "Holidays", "Reward", "Session",
+                           "Watch List", "Holiday", "Rewards", "Sessions", "Subject", "Subjects"};
+        // Walk backwards so removing an entry does not skip the next one
+        for (int i = arrayList.size() - 1; i >= 0; i--)
+        {
+            for (String module : hidden)
+            {
+                if (arrayList.get(i).getModule().equalsIgnoreCase(module))
+                {
+                    arrayList.remove(i);
+                    break;
+                }
+            }
+        }
     }
 
     private void internetConnectionErrorDialog() {
