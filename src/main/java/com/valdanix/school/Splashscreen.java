@@ -75,11 +75,11 @@ public class Splashscreen extends Activity {
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport report) {
                 // check if all permissions are granted
-                if (report.areAllPermissionsGranted()) {
+                if (report.areAllPermissionsGranted() || report.isAnyPermissionPermanentlyDenied()) {
                     loadData();
                 } else {
-                    // loadData runs only once every listed permission is granted. Any denial
-                    // starts the whole request again, so this repeats until all are granted.
+                    // loadData runs once every listed permission is granted or one is permanently
+                    // denied. Any other denial starts the whole request again.
                     checkPermission();
                 }
             }
