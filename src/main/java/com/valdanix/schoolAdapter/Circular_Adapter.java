@@ -128,7 +128,7 @@ public class Circular_Adapter extends BaseAdapter {
 
 				}
 			}
-			if (mAllcirculardata.size() == position) {
+			if (mAllcirculardata.size() == position + 1) {
 
 				holder.divider_txt.setVisibility(View.GONE);
 
