@@ -208,7 +208,7 @@ public class Comments_Adapter extends BaseAdapter {
 						
 					}else{
 					
-						holder.profile_image.setImageBitmap(BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.userplaceholder)));
+						holder.profile_image.setImageResource(R.drawable.userplaceholder);
 						
 					}
 					
