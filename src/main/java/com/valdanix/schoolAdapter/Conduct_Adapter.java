@@ -119,7 +119,7 @@ public class Conduct_Adapter extends BaseAdapter {
 
 				}
 			}
-			if (mAllconductdata.size() == position) {
+			if (mAllconductdata.size() == position + 1) {
 
 				holder.divider_txt.setVisibility(View.GONE);
 
