@@ -21,9 +21,9 @@ public class Dashboardadapter extends BaseAdapter {
 	ArrayList<LoginUtil> arrayList;
 	Context context;
 	/**
-	 * Static field, so each new adapter replaces the inflater used by every instance.
+	 * Instance field, so each adapter keeps its own inflater.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public Dashboardadapter(Context context, ArrayList<LoginUtil> arrayList1) {
 
