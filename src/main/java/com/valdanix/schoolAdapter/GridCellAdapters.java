@@ -121,8 +121,8 @@ public class GridCellAdapters extends BaseAdapter {
 		int nextMonth = 0;
 		int nextYear = 0;
 		int currentMonth = month - 1;
-		// daysOfMonth holds non-leap lengths; the leap day is added below only when February
-		// itself is the shown month.
+		// daysOfMonth holds non-leap lengths; the leap day is added below when February is the
+		// shown month or the previous month.
 		daysInMonth = getNumberOfDaysOfMonth(currentMonth);
 		GregorianCalendar cal = new GregorianCalendar(year, currentMonth, 1);
 
@@ -143,6 +143,8 @@ public class GridCellAdapters extends BaseAdapter {
 		} else {
 			prevMonth = currentMonth - 1;
 			daysInPrevMonth = getNumberOfDaysOfMonth(prevMonth);
+			if (prevMonth == 1 && cal.isLeapYear(year))
+				++daysInPrevMonth;
 			nextMonth = currentMonth + 1;
 			nextYear = year;
 			prevYear = year;
@@ -247,10 +249,10 @@ public class GridCellAdapters extends BaseAdapter {
 		String s = sdf.format(myDate);
 		// month is the 1-based field set in the constructor.
 		String shortMonth=months[month-1].substring(0, 3);
-		String CURRENTMONTH_YEAR=shortMonth+" "+current_data;
+		String CURRENTMONTH_YEAR=shortMonth+" "+cellYear;
 
 		// The red marker needs both the RED tag and a match between the shown month and the
-		// clock's "MMM yyyy" text. CURRENTMONTH_YEAR pairs the shown month with the current year.
+		// clock's "MMM yyyy" text. CURRENTMONTH_YEAR pairs the shown month with the cell's year.
 		// SimpleDateFormat uses the default locale, so a match also needs that locale's short
 		// month names to equal the first three letters of the English names.
 		if (day_color[1].equals("RED") && CURRENTMONTH_YEAR.equalsIgnoreCase(s)) {
@@ -798,14 +800,8 @@ public class GridCellAdapters extends BaseAdapter {
 
 				}
 				int searial_date;
-				// Months 4 to 12 are matched against the clock's year and months 1 to 3 against
-				// the following year. Example: with the clock in year Y, a February holiday
-				// matches only when its date says Y+1.
-				if(month>3){
-					searial_date=_calendar.get(Calendar.YEAR);
-				}else{
-					searial_date=_calendar.get(Calendar.YEAR)+1;
-				}
+				// The holiday's year is matched against the year of the shown cell.
+				searial_date=Integer.parseInt(cellYear);
 
 				if(theday.equalsIgnoreCase(splits[0])&&splits[1].equalsIgnoreCase(shortMonth)&&searial_date==Integer.parseInt(splits[2])){
 
