@@ -12,8 +12,8 @@ import com.schoolshare.pps_nabha.R;
 import java.util.List;
 
 /**
- * The page count follows the size of images, yet every page inflates the same layout. The
- * ImageViews in the list are never placed in the pager.
+ * The page count follows the size of images, and each page shows the ImageView at its
+ * position in the list.
  */
 public class ImagePagerAdapter extends PagerAdapter
 {
@@ -31,7 +31,7 @@ public class ImagePagerAdapter extends PagerAdapter
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
  
-        View imageLayout = inflater.inflate(R.layout.view_pager_adapter, container, false);
+        View imageLayout = images.get(position);
         container.addView(imageLayout);
  
         return imageLayout;
@@ -51,7 +51,7 @@ public class ImagePagerAdapter extends PagerAdapter
  
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // This holds because instantiateItem returns the inflated page itself as its key.
+        // This holds because instantiateItem returns the page view itself as its key.
         return view==object;
     }
 }
