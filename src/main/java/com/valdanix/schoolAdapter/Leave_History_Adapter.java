@@ -23,6 +23,8 @@ import com.valdanix.schoolsapp.Leave_Management;
 import com.valdanix.schoolsapp.StudentIndividualHistory;
 import com.schoolshare.pps_nabha.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -186,8 +188,18 @@ public class Leave_History_Adapter extends BaseAdapter
     			if(mentflag.get(position).getImageurl()!=null&&!mentflag.get(position).getImageurl().equalsIgnoreCase(""))
     			imageLoader.DisplayImage(mentflag.get(position).getImageurl(), holder.imageView);
     			else 
-    			holder.imageView.setImageBitmap(BitmapFactory.decodeStream(mContext.getResources()
-            		  .openRawResource(R.drawable.userplaceholder)));
+    			{
+    				InputStream placeholder=mContext.getResources().openRawResource(R.drawable.userplaceholder);
+    				try {
+    					holder.imageView.setImageBitmap(BitmapFactory.decodeStream(placeholder));
+    				} finally {
+    					try {
+    						placeholder.close();
+    					} catch (IOException e) {
+    						e.printStackTrace();
+    					}
+    				}
+    			}
     			
     		}
     		// Status codes are P pending, A approved and R denied. Any other code keeps the
