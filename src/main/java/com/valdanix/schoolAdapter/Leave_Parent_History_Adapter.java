@@ -3,6 +3,7 @@ package com.valdanix.schoolAdapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
@@ -23,6 +24,8 @@ import com.valdanix.schoolsapp.Leave_Management;
 import com.valdanix.schoolsapp.StudentIndividualHistory;
 import com.schoolshare.pps_nabha.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -189,7 +192,7 @@ public class Leave_Parent_History_Adapter extends BaseAdapter
     			}
     			else
     			{
-    	   			holder.imageView.setImageBitmap(BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.drawable.userplaceholder)));
+    	   			holder.imageView.setImageBitmap(decodePlaceholder());
     			}
 			}
 			
@@ -335,6 +338,25 @@ public class Leave_Parent_History_Adapter extends BaseAdapter
 		}
 		
 		return str;
+	}
+	private Bitmap decodePlaceholder()
+	{
+		InputStream in = mContext.getResources().openRawResource(R.drawable.userplaceholder);
+		try
+		{
+			return BitmapFactory.decodeStream(in);
+		}
+		finally
+		{
+			try
+			{
+				in.close();
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
 	}
 	private static String getScreenResolution(Context context)
     {
