@@ -3,6 +3,7 @@ package com.valdanix.schoolAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
@@ -23,6 +24,8 @@ import com.valdanix.schoolsapp.LeaveDetails;
 import com.valdanix.schoolsapp.Leave_Management;
 import com.schoolshare.pps_nabha.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -140,9 +143,7 @@ public class Leave_Request_Adapter extends BaseAdapter {
                 imageLoader.DisplayImage(mAllutils.get(position).getImageurl(), holder.imageView);
             } else {
                 holder.imageView
-                        .setImageBitmap(BitmapFactory.decodeStream(mContext
-                                .getResources().openRawResource(
-                                        R.drawable.userplaceholder)));
+                        .setImageBitmap(decodePlaceholder());
             }
             // While Leave_Management.temp is false, a tap only sets it and hides drawer_ll. The
             // details screen opens on a later tap, and only when no row is selected.
@@ -186,7 +187,6 @@ public class Leave_Request_Adapter extends BaseAdapter {
                             intent.putExtra("leaveid", mAllutils.get(position).getLeaveid());
                             intent.putExtra("studentname", mAllutils.get(position).getStudentname());
                             intent.putExtra("applicationdb", mAllutils.get(position).getAppliedondb());
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
                             ((Activity) mContext).startActivityForResult(intent, 200);
@@ -233,7 +233,6 @@ public class Leave_Request_Adapter extends BaseAdapter {
                             intent.putExtra("leaveid", mAllutils.get(position).getLeaveid());
                             intent.putExtra("studentname", mAllutils.get(position).getStudentname());
                             intent.putExtra("applicationdb", mAllutils.get(position).getAppliedondb());
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             ((Activity) mContext).startActivityForResult(intent, 200);
 
@@ -313,6 +312,19 @@ public class Leave_Request_Adapter extends BaseAdapter {
         }
 
         return formattedDate;
+    }
+
+    private Bitmap decodePlaceholder() {
+        InputStream in = mContext.getResources().openRawResource(R.drawable.userplaceholder);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
