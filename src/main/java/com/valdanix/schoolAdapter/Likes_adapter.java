@@ -15,6 +15,8 @@ import com.valdanix.downloadimages.ImageLoader;
 import com.valdanix.schoolsapp.NewsEventsUtils;
 import com.schoolshare.pps_nabha.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -196,10 +198,18 @@ public class Likes_adapter extends BaseAdapter {
 
 			imageLoader.DisplayImage(newseventsdata.get(0).getLikedata().get(position).getUserimageurl(), holder.profile_image);
 		} else {
-			holder.profile_image
-					.setImageBitmap(BitmapFactory.decodeStream(context
-							.getResources().openRawResource(
-									R.drawable.userplaceholder)));
+			InputStream placeholder = context.getResources().openRawResource(
+					R.drawable.userplaceholder);
+			try {
+				holder.profile_image
+						.setImageBitmap(BitmapFactory.decodeStream(placeholder));
+			} finally {
+				try {
+					placeholder.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return rowview;
 	}
