@@ -13,6 +13,8 @@ import com.valdanix.downloadimages.ImageLoader;
 import com.valdanix.schoolsapp.Repliedblocksutills;
 import com.schoolshare.pps_nabha.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -98,8 +100,8 @@ public class Notification_admin_multiple_reply_adapter extends BaseAdapter {
 				hours =  (int) (diff / (1000*60*60));
 				diff -= (hours * (1000*60*60));
 				minutes =  (int) diff / (1000*60);
-				diff -= (minutes * (1000*60*60));
-				seconds =  (int) (diff) / (1000*60);
+				diff -= (minutes * (1000*60));
+				seconds =  (int) (diff) / 1000;
 				// drop the sign of negative values so we get how long ago the post was
 				if (seconds < 0) {
 					seconds = -seconds;
@@ -170,12 +172,12 @@ public class Notification_admin_multiple_reply_adapter extends BaseAdapter {
 				}
 				
 				else if(days>=30){
-					days=days/30;
-					if(days<=1){
-						holder.time.setText(days+"  month ago");
+					long months=days/30;
+					if(months<=1){
+						holder.time.setText(months+"  month ago");
 						
 					}else{
-						holder.time.setText(days+"  months ago");
+						holder.time.setText(months+"  months ago");
 					}
 					
 				}
@@ -202,7 +204,16 @@ public class Notification_admin_multiple_reply_adapter extends BaseAdapter {
 		if(repliedblocks_first.get(position).getImageRepliedBy()!=null && !repliedblocks_first.get(position).getImageRepliedBy().equalsIgnoreCase("")){
 			imageLoader.DisplayImage(repliedblocks_first.get(position).getImageRepliedBy(), holder.profile_image);
 	     }else{
-	      holder.profile_image.setImageBitmap(BitmapFactory.decodeStream(con.getResources().openRawResource(R.drawable.userplaceholder)));
+	      InputStream placeholder = con.getResources().openRawResource(R.drawable.userplaceholder);
+	      try {
+	      holder.profile_image.setImageBitmap(BitmapFactory.decodeStream(placeholder));
+	      } finally {
+	      	try {
+	      		placeholder.close();
+	      	} catch (IOException e) {
+	      		e.printStackTrace();
+	      	}
+	      }
 	     }
 		
 		return rowView;
