@@ -13,6 +13,8 @@ import com.valdanix.downloadimages.ImageLoader;
 import com.valdanix.schoolsapp.Repliedblockutills_first;
 import com.schoolshare.pps_nabha.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -87,10 +89,10 @@ public class Reply_list_notification_adapter extends BaseAdapter{
 		        diff=diff-(1000*60*60*diffHours);
 		        
 		        long diffMinutes =(int) diff/(1000 * 60);
-		        diff=diff- (1000*60*60*diffMinutes);
+		        diff=diff- (1000*60*diffMinutes);
 		      
 		      
-		        long diffSeconds = (int)diff/(1000 * 60);
+		        long diffSeconds = (int)diff/1000;
 		        
 		        if(diffSeconds<0)
 		        	diffSeconds=-diffSeconds;
@@ -181,7 +183,18 @@ public class Reply_list_notification_adapter extends BaseAdapter{
 				 	!repliedblocks_first.get(0).getRepliedblocks().get(position).getImageRepliedBy().equalsIgnoreCase(""))
 			 	imageLoader.DisplayImage(repliedblocks_first.get(0).getRepliedblocks().get(position).getImageRepliedBy(), holder.profile_image);
 			 else
-		        	holder.profile_image.setImageBitmap(BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.userplaceholder)));
+			 {
+				 InputStream placeholder=context.getResources().openRawResource(R.drawable.userplaceholder);
+				 try {
+		        	holder.profile_image.setImageBitmap(BitmapFactory.decodeStream(placeholder));
+				 } finally {
+					 try {
+						 placeholder.close();
+					 } catch (IOException e) {
+						 e.printStackTrace();
+					 }
+				 }
+			 }
 			 
 		return row;
 	}
