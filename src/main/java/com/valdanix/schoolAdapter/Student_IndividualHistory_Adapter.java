@@ -21,6 +21,8 @@ import com.valdanix.schoolsapp.LeaveDetails;
 import com.valdanix.schoolsapp.Leave_Management;
 import com.schoolshare.pps_nabha.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -131,8 +133,18 @@ public Student_IndividualHistory_Adapter(Context context, ArrayList<Allutils> al
 			holder.imageView.setVisibility(View.VISIBLE);
 			if((mAllutils.get(position).getImageurl() !=null) && !mAllutils.get(position).getImageurl().equalsIgnoreCase("") )
 			 imageLoader.DisplayImage(mAllutils.get(position).getImageurl(), holder.imageView);
-			else
-				holder.imageView.setImageBitmap(BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.drawable.userplaceholder)));
+			else {
+				InputStream placeholder = mContext.getResources().openRawResource(R.drawable.userplaceholder);
+				try {
+					holder.imageView.setImageBitmap(BitmapFactory.decodeStream(placeholder));
+				} finally {
+					try {
+						placeholder.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
 		}
 		
 		// Status codes are compared ignoring case. A code other than P, A or R keeps the layout's
