@@ -32,12 +32,12 @@ public class Create_notification_database {
     }
 
     /**
-     * Returns the stored static instance when one is set; otherwise builds a new instance, which
-     * opens the database again.
+     * Returns the stored static instance when one is set; otherwise builds and stores a new
+     * instance, which opens the database.
      */
     public static Create_notification_database getSingalton(Context context){
         if(create_notification_database == null){
-            return new Create_notification_database(context);
+            create_notification_database = new Create_notification_database(context.getApplicationContext());
         }
         return create_notification_database;
     }
@@ -69,6 +69,7 @@ public class Create_notification_database {
                 c.moveToNext();
             }
         }
+        c.close();
         return userids;
     }
 
