@@ -295,6 +295,7 @@ public class SchoolShareDatabase {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -313,6 +314,7 @@ public class SchoolShareDatabase {
             }
         }
 
+        cursor.close();
         return status;
     }
 
@@ -333,6 +335,7 @@ public class SchoolShareDatabase {
             mywords = new Databasedata(uss,paa,dash);
         }
 
+        cursor.close();
         return mywords;
     }
 
@@ -368,6 +371,7 @@ public class SchoolShareDatabase {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -402,6 +406,7 @@ public class SchoolShareDatabase {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return arrayList;
     }
     public ArrayList<Allutils> getLeavedataStudentHistory(String userId){
@@ -435,6 +440,7 @@ public class SchoolShareDatabase {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -470,6 +476,7 @@ public class SchoolShareDatabase {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return arrayList;
     }
     public ArrayList<AllCircularData> getCirculardata(){
@@ -488,12 +495,13 @@ public class SchoolShareDatabase {
                 allutils.setCreatedon(cursor.getString(cursor.getColumnIndex("createdon")));
                 allutils.setCreatedonwithtime(cursor.getString(cursor.getColumnIndex("createdonwithtime")));
                 allutils.setSenderrolealias(cursor.getString(cursor.getColumnIndex("senderrolealias")));
-                allutils.setSection(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("isSection"))));
+                allutils.setSection("1".equals(cursor.getString(cursor.getColumnIndex("isSection"))) || Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("isSection"))));
 
                 arrayList.add(allutils);
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return arrayList;
     }
 
