@@ -319,8 +319,9 @@ public class AddLeave extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("Error", "Error: " + error.getMessage());
-                // A network or HTTP failure is only logged, so the user sees the dialog go away
-                // with no message.
+                // A network or HTTP failure is logged and the user is told the leave was not
+                // submitted.
+                Toast.makeText(AddLeave.this, R.string.errorconnection, Toast.LENGTH_LONG).show();
                 pDialog.hide();
             }
 
