@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -205,7 +206,13 @@ public class Attendance extends Fragment {
 					if (allattendanceutil.size() != 0) {
 						Webservices.generateNoteOnSD("attendance",
 								result_JSON_parsing);
-						handler.sendEmptyMessage(0);
+						// Posted to the main looper so it runs after onCreateView has assigned
+						// the handler.
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							public void run() {
+								handler.sendEmptyMessage(0);
+							}
+						});
 					}
 				};
 			}.start();
@@ -651,13 +658,18 @@ public class Attendance extends Fragment {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							public void run() {
+								handler3.sendEmptyMessage(0);
+							}
+						});
 					}
 				}
 			};
 		}.start();
 
-		// Nothing orders this thread against the attendance thread. The adapters receive whatever
-		// weakdays holds when the handler runs.
+		// Nothing orders this thread against the attendance thread. If the grids are already built
+		// when weakdays arrives, the handler runs again to rebuild them.
 		new Thread() {
 			public void run() {
 				if (Webservices.isInternetConnected(getActivity())) {
@@ -679,6 +691,12 @@ public class Attendance extends Fragment {
 							// Holidays and weekdays are parsed from the same response text.
 							commentUtils = webservices
 									.Parseattendence_holidays(weekdays);
+							handler.post(new Runnable() {
+								public void run() {
+									if (gdapr.getAdapter() != null)
+										handler.sendEmptyMessage(0);
+								}
+							});
 						}
 
 					} catch (Exception e) {
@@ -820,9 +838,16 @@ public class Attendance extends Fragment {
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
 			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
-			Utils.CopyStream(is, os);
-			os.close();
+			try {
+				OutputStream os = new FileOutputStream(f);
+				try {
+					Utils.CopyStream(is, os);
+				} finally {
+					os.close();
+				}
+			} finally {
+				is.close();
+			}
 			conn.disconnect();
 			return decodeFile(f);
 		} catch (Throwable ex) {
