@@ -309,6 +309,9 @@ public class CalendarView extends Fragment implements OnClickListener {
 				nextYear = yy;
 				prevYear = yy;
 				daysInPrevMonth = getNumberOfDaysOfMonth(prevMonth);
+				if (prevMonth == 1 && cal.isLeapYear(yy)) {
+					++daysInPrevMonth;
+				}
 			}
 			// Compute how much to leave before the first day of the
 			// month.
@@ -1006,7 +1009,8 @@ public class CalendarView extends Fragment implements OnClickListener {
 					}
 					if (theday.equalsIgnoreCase(month)) {
 						if (!day_color[1].equals("GREY")) {
-							if (tempallcaldata.get(i).getOnclicked().equalsIgnoreCase("true")) {
+							if (tempallcaldata.get(i).getOnclicked() == null
+									|| tempallcaldata.get(i).getOnclicked().equalsIgnoreCase("true")) {
 								mholder.gridcell.setBackgroundResource(R.drawable.rounded);
 								mholder.gridcell.setTextColor(Color
 										.parseColor("#0a2b65"));
@@ -1148,6 +1152,8 @@ public class CalendarView extends Fragment implements OnClickListener {
 												.getIsEvent()
 												.equalsIgnoreCase("true")) {
 											if (allcaldata.get(position)
+													.getOnclicked() == null
+													|| allcaldata.get(position)
 													.getOnclicked()
 													.equalsIgnoreCase("true")) {
 												database.updateCalendar(allcaldata.get(position).getNewseventid(), false);
@@ -1321,6 +1327,7 @@ public class CalendarView extends Fragment implements OnClickListener {
 	class LoadList extends AsyncTask<String, Void, Void> {
 		private ArrayList<AllCalenderData> list = new ArrayList<AllCalenderData>();
 		private ArrayList<Allweakdays> list1 = new ArrayList<Allweakdays>();
+		private ArrayList<AllCalenderData> monthlist = new ArrayList<AllCalenderData>();
 
 		@Override
 		protected void onPreExecute() {
@@ -1330,6 +1337,8 @@ public class CalendarView extends Fragment implements OnClickListener {
 		
 		@Override
 		protected Void doInBackground(String... params) {
+			// Month entries are collected here and published on the UI thread
+			ArrayList<AllCalenderData> tempallcaldata = monthlist;
 			if (Webservices.childInfoList.size() != 0) {
 				try {
 
@@ -1350,9 +1359,6 @@ public class CalendarView extends Fragment implements OnClickListener {
 					Webservices.generateNoteOnSD("calendar", response);
 				} catch (Exception e) {
 					e.printStackTrace();
-				}
-				if (list1.size() != 0) {
-					weakdays = list1;
 				}
 				if (list.size() != 0) {
 					allcaldata = list;
@@ -1495,7 +1501,12 @@ public class CalendarView extends Fragment implements OnClickListener {
 			if (null != dialog) {
 				dialog.dismiss();
 			}
-			if (list.size() != 0) {
+			if (list1.size() != 0) {
+				weakdays = list1;
+			}
+			tempallcaldata.clear();
+			tempallcaldata.addAll(monthlist);
+			if (allcaldata.size() != 0) {
 				lv = new PullToRefreshListView(getActivity());
 				String resolution = getScreenResolution(getActivity());
 				if (resolution.equalsIgnoreCase("{480,800}")) {
@@ -1535,6 +1546,7 @@ public class CalendarView extends Fragment implements OnClickListener {
 
 class OfflineLoadList extends AsyncTask<String, Void, Void> {
 	private ArrayList<AllCalenderData> list = new ArrayList<AllCalenderData>();
+	private ArrayList<AllCalenderData> monthlist = new ArrayList<AllCalenderData>();
 	private ArrayList<Allweakdays> list1 = new ArrayList<Allweakdays>();
 
 	@Override
@@ -1545,7 +1557,8 @@ class OfflineLoadList extends AsyncTask<String, Void, Void> {
 	
 	@Override
 	protected Void doInBackground(String... params) {
-
+		// Month entries are collected here and published on the UI thread
+		ArrayList<AllCalenderData> tempallcaldata = monthlist;
 		String response = "";
 		try {
 			File yourFile = new File(Environment.getExternalStorageDirectory(),
@@ -1561,13 +1574,11 @@ class OfflineLoadList extends AsyncTask<String, Void, Void> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		list = webservice.ParseCalender(response);
 		list1 = webservice.ParseCalenderweek(response);
 		Webservices.generateNoteOnSD("calendar", response);
-		if (list1.size() != 0) {
-			weakdays = list1;
-		}
 		if (list.size() != 0) {
 			allcaldata = list;
 			tempallcaldata.clear();
@@ -1659,7 +1670,12 @@ class OfflineLoadList extends AsyncTask<String, Void, Void> {
 		if (null != dialog) {
 			dialog.dismiss();
 		}
+		if (list1.size() != 0) {
+			weakdays = list1;
+		}
 		if (list.size() != 0) {
+			tempallcaldata.clear();
+			tempallcaldata.addAll(monthlist);
 			lv = new PullToRefreshListView(getActivity());
 			String resolution = getScreenResolution(getActivity());
 			if (resolution.equalsIgnoreCase("{480,800}")) {
