@@ -70,7 +70,8 @@ public class Change_password extends Activity {
             // Submit function
             @Override
             public void onClick(View v) {
-                userid = Webservices.childInfoList.get(0).getUserid();
+                if (Webservices.childInfoList.size() != 0)
+                    userid = Webservices.childInfoList.get(0).getUserid();
                 oldpass = old_pass.getText().toString();
                 newpass = new_pass.getText().toString();
                 confimpass = confirm_pass.getText().toString();
