@@ -192,7 +192,7 @@ public class Create_news extends Activity{
                 // was filled by the worker thread just before it sent the message. With attached
                 // files the dialog stays open until the upload task dismisses it; otherwise the
                 // screen closes at once.
-                if (!create_util.get(0).getSuccess().equalsIgnoreCase("false")) {
+                if (create_util.size() != 0 && !create_util.get(0).getSuccess().equalsIgnoreCase("false")) {
                     if (all_path != null) {
                         new UploadFileToServer().execute();
                     } else {
@@ -200,6 +200,10 @@ public class Create_news extends Activity{
                             dialog.dismiss();
                         Create_news.this.finish();
                     }
+                } else {
+                    if (dialog != null)
+                        dialog.dismiss();
+                    Toast.makeText(Create_news.this, R.string.errorconnection, Toast.LENGTH_LONG).show();
                 }
             }
         };
@@ -247,6 +251,10 @@ public class Create_news extends Activity{
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                if (dialog != null)
+                                    dialog.dismiss();
+                                Toast.makeText(Create_news.this, "Please check internet connection.", 3000).show();
                             }
                         } else {
                             if (dialog != null)
@@ -301,6 +309,10 @@ public class Create_news extends Activity{
                                         dialog.dismiss();
                                     Toast.makeText(Create_news.this, "Please provide valid event date", 3000).show();
                                 }
+                            } else {
+                                if (dialog != null)
+                                    dialog.dismiss();
+                                Toast.makeText(Create_news.this, "Please check internet connection.", 3000).show();
                             }
                         } else {
                             if (dialog != null)
