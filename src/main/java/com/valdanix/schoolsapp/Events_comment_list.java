@@ -181,21 +181,24 @@ public  class Events_comment_list extends Activity {
 								Toast toast = Toast
 										.makeText(
 												Events_comment_list.this,
-												"Please input text",
+												(errorMSG != null && errorMSG.length() != 0) ? errorMSG : "Please input text",
 												3000);
 								toast.show();
 							}
 						} catch (JSONException e1) {
 							e1.printStackTrace();
 						}
-						pDialog.hide();
+						pDialog.dismiss();
 						
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						VolleyLog.d("Error", "Error: " + error.getMessage());
-						pDialog.hide();
+						pDialog.dismiss();
+						Toast.makeText(Events_comment_list.this,
+								R.string.errorconnection,
+								Toast.LENGTH_LONG).show();
 					}
 				}) {
 			
