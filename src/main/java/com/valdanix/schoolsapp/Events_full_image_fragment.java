@@ -19,6 +19,8 @@ import java.util.ArrayList;
 public final class Events_full_image_fragment extends Fragment {
 
 	private static final String KEY_CONTENT = "TestFragment:Content";
+	private static final String KEY_POSITION = "TestFragment:Position";
+	private static final String KEY_URLS = "TestFragment:Urls";
 	private int selectedPosition = 0;
 	 ImageView image;
 	int imageSource;
@@ -50,6 +52,14 @@ public final class Events_full_image_fragment extends Fragment {
 		if ((savedInstanceState != null)
 				&& savedInstanceState.containsKey(KEY_CONTENT)){
 		    imageSource = savedInstanceState.getInt(KEY_CONTENT);
+		}
+		if ((savedInstanceState != null)
+				&& savedInstanceState.containsKey(KEY_URLS)){
+		    selectedPosition = savedInstanceState.getInt(KEY_POSITION);
+		    imageurls = savedInstanceState.getStringArrayList(KEY_URLS);
+		}
+		if (imageLoader == null) {
+		    imageLoader = new ImageLoader(getActivity());
 		}
 		imageLoader.clearCache();
 	}
@@ -89,6 +99,8 @@ public final class Events_full_image_fragment extends Fragment {
 	    public void onSaveInstanceState(Bundle outState) {
 	        super.onSaveInstanceState(outState);
 	        outState.putInt(KEY_CONTENT, imageSource);
+	        outState.putInt(KEY_POSITION, selectedPosition);
+	        outState.putStringArrayList(KEY_URLS, imageurls);
 	    }
 	 public void usingSimpleImage(ImageView imageView) {
 		 try {
