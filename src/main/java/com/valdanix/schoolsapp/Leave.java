@@ -179,7 +179,7 @@ public class Leave extends Fragment {
 				}
 			};
 
-			getActivity().runOnUiThread(new Runnable() {
+			new Thread(new Runnable() {
 				public void run() {
 					if (Webservices.isInternetConnected(getActivity())) {
 						if (Webservices.childInfoList.size() > 1) {
@@ -192,7 +192,7 @@ public class Leave extends Fragment {
 								if (!Webservices.childInfoList.get(1).getImageurl().equalsIgnoreCase(""))
 									bitmap = getBitmap(Webservices.childInfoList.get(1).getImageurl());
 								else
-									profile_pic.setBackgroundResource(R.drawable.userplaceholder);
+									bitmap = null;
 								handler.sendEmptyMessage(0);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -200,7 +200,7 @@ public class Leave extends Fragment {
 						}
 					}
 				}
-			});
+			}).start();
 			return v;
 		} else {
 
@@ -325,10 +325,17 @@ public class Leave extends Fragment {
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
 			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
-			Utils.CopyStream(is, os);
-			os.close();
-			conn.disconnect();
+			try {
+				OutputStream os = new FileOutputStream(f);
+				try {
+					Utils.CopyStream(is, os);
+				} finally {
+					os.close();
+				}
+			} finally {
+				is.close();
+				conn.disconnect();
+			}
 			b = decodeFile(f);
 			return b;
 		} catch (Throwable ex) {
@@ -463,6 +470,9 @@ public class Leave extends Fragment {
 				resp_attendence = attendence;
 				Webservices.generateNoteOnSD("attendence", response);
 			}
+			if (Webservices.childInfoList.size() > 1) {
+				bitmap = getBitmap(Webservices.childInfoList.get(1).getImageurl());
+			}
 			return null;
 		}
 
@@ -472,7 +482,6 @@ public class Leave extends Fragment {
 			bar.setVisibility(View.GONE);
 			if (Webservices.childInfoList.size() > 1) {
 
-				bitmap = getBitmap(Webservices.childInfoList.get(1).getImageurl());
 				handler.sendEmptyMessage(0);
 			}
 
