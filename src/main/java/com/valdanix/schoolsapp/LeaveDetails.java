@@ -273,21 +273,28 @@ public class LeaveDetails extends Activity {
         }
 
         // from web
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        OutputStream os = null;
         try {
             URL imageUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
+            conn = (HttpURLConnection) imageUrl.openConnection();
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             conn.setInstanceFollowRedirects(true);
-            InputStream is = conn.getInputStream();
-            OutputStream os = new FileOutputStream(f);
+            is = conn.getInputStream();
+            os = new FileOutputStream(f);
             Utils.CopyStream(is, os);
             os.close();
-            conn.disconnect();
+            os = null;
             return decodeFile(f);
         } catch (Throwable ex) {
             ex.printStackTrace();
             return null;
+        } finally {
+            try { if (os != null) os.close(); } catch (IOException e) { e.printStackTrace(); }
+            try { if (is != null) is.close(); } catch (IOException e) { e.printStackTrace(); }
+            if (conn != null) conn.disconnect();
         }
     }
 
@@ -346,7 +353,7 @@ public class LeaveDetails extends Activity {
                 }
             }.start();
         } else {
-            Toast.makeText(LeaveDetails.this, getResources().getString(R.string.errorconnection), 3000).show();
+            Toast.makeText(LeaveDetails.this, getResources().getString(R.string.errorconnection), Toast.LENGTH_LONG).show();
         }
 
     }
@@ -382,11 +389,15 @@ public class LeaveDetails extends Activity {
                 e1.printStackTrace();
             }
             attendence1 = webservices.parseattendenc(result1);
-            if(attendence1!=null)
+            // The saved attendance is the parent's child's; a teacher's copy may be another student's.
+            if(attendence1!=null && Webservices.childInfoList.size() > 1)
             {
                 resp_attendence=attendence1;
                 Webservices.generateNoteOnSD("attendence_detail", result1);
             }
+            String image = getIntent().getStringExtra("Image");
+            if (image != null && !image.equalsIgnoreCase(""))
+                bitmap = getBitmap(image);
             return null;
         }
 
@@ -395,10 +406,7 @@ public class LeaveDetails extends Activity {
             super.onPostExecute(result);
             if (progressDialog != null)
                 progressDialog.dismiss();
-            if (Webservices.childInfoList.size() > 1) {
-                bitmap = getBitmap(Webservices.childInfoList.get(1).getImageurl());
-                handler.sendEmptyMessage(0);
-            }
+            handler.sendEmptyMessage(0);
 
         }
     }
