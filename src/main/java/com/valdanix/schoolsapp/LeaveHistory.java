@@ -159,10 +159,7 @@ public class LeaveHistory extends Fragment {
 
             @Override
             public int compare(Allutils o1, Allutils o2) {
-                if (o1.getStudentid().equalsIgnoreCase(o2.getStudentid())) {
-                    return 0;
-                }
-                return 1;
+                return o1.getStudentid().compareToIgnoreCase(o2.getStudentid());
             }
         });
 
