@@ -418,6 +418,11 @@ public class LeaveRequest extends Fragment {
 					bar.setVisibility(View.GONE);
 					setEnable(true);
 
+					if (!success) {
+						Toast.makeText(getActivity(), succes_msg,
+								Toast.LENGTH_LONG).show();
+					}
+
 					if (arrayList2.size() != 0) {
 						loadList = (LoadList) new LoadList().execute("");
 					}
@@ -437,6 +442,8 @@ public class LeaveRequest extends Fragment {
 						}
 					}
 
+					success = true;
+					succes_msg = null;
 					if (arrayList2.size() != 0) {
 						for (int i = 0; i < arrayList2.size(); i++) {
 
@@ -456,10 +463,14 @@ public class LeaveRequest extends Fragment {
 								JSONObject jsonObject2 = new JSONObject(result);
 								JSONObject object = jsonObject2
 										.getJSONObject("status");
-								success = object.getBoolean("success");
-								succes_msg = object.getString("errormsg");
+								if (!object.getBoolean("success")) {
+									success = false;
+									succes_msg = object.getString("errormsg");
+								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								success = false;
+								succes_msg = getString(R.string.errorconnection);
 							}
 						}
 					}
