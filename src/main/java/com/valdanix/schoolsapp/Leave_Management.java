@@ -338,8 +338,8 @@ public class Leave_Management extends FragmentActivity implements
 		}
 		if (Webservices.childInfoList.size() != 0) {
 			if (arrayList.contains("Apply")) {
-				if ((Leave_Management.this.getIntent().getStringExtra("tab")
-						.equalsIgnoreCase("Leave Management"))
+				if (("Leave Management".equalsIgnoreCase(Leave_Management.this
+						.getIntent().getStringExtra("tab")))
 						&& Webservices.childInfoList.get(0).getMainrolename()
 								.equals("Parent")) {
 					addleave.setVisibility(View.VISIBLE);
@@ -451,8 +451,9 @@ public class Leave_Management extends FragmentActivity implements
 					Intent intent = new Intent(Leave_Management.this,
 							Login.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+							| Intent.FLAG_ACTIVITY_NEW_TASK);
 					Webservices.childInfoList.clear();
 					startActivity(intent);
 					Leave_Management.this.finish();
@@ -871,9 +872,13 @@ public class Leave_Management extends FragmentActivity implements
 					fragments.add(Fragment.instantiate(this,
 							PlaylistActivity.class.getName(), bundle));
 				}
-				TextView titleView = (TextView) mTabHost.getTabWidget()
-						.getChildAt(i).findViewById(android.R.id.title);
-				titleView.setTextColor(Color.parseColor("#AAAAAA"));
+				View tabView = mTabHost.getTabWidget().getChildAt(
+						mTabHost.getTabWidget().getTabCount() - 1);
+				if (tabView != null) {
+					TextView titleView = (TextView) tabView
+							.findViewById(android.R.id.title);
+					titleView.setTextColor(Color.parseColor("#AAAAAA"));
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
