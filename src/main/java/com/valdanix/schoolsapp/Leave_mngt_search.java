@@ -19,6 +19,8 @@ import com.valdanix.schoolAdapter.Leave_mngt_teacher_search_adapter;
 import com.valdanix.webservices.Webservices;
 import com.schoolshare.pps_nabha.R;
 
+import org.json.JSONObject;
+
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
@@ -156,6 +158,7 @@ public class Leave_mngt_search extends Activity {
 
 	public class LoadList extends AsyncTask<String, Void, Void> {
 		private ArrayList<Leave_mngt_search_utills> list = new ArrayList<Leave_mngt_search_utills>();
+		private boolean failed = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -178,6 +181,7 @@ public class Leave_mngt_search extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				failed = true;
 			}
 
 			return null;
@@ -192,7 +196,10 @@ public class Leave_mngt_search extends Activity {
 			search_edit.setText("");
 			hide_keyboard(Leave_mngt_search.this);
 
-			if (list.size() != 0) {
+			if (failed) {
+				Toast.makeText(Leave_mngt_search.this,
+						R.string.errorconnection, Toast.LENGTH_LONG).show();
+			} else if (list.size() != 0) {
 
 				adapter = new Leave_mngt_search_adapter(
 						Leave_mngt_search.this, sectionutills);
@@ -200,7 +207,7 @@ public class Leave_mngt_search extends Activity {
 				listView_student.setAdapter(adapter);
 			} else {
 				Toast.makeText(Leave_mngt_search.this, "No student found.",
-						3000).show();
+						Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -230,6 +237,8 @@ public class Leave_mngt_search extends Activity {
 										.getText().toString(),
 										"UTF-8"));
 
+		// An empty or unreadable answer throws here, so the search reports a failure.
+		new JSONObject(result);
 		return webservices.parseLeave_mngt_search_list(result);
 	}
 
