@@ -172,7 +172,9 @@ public class MainActivity extends Activity {
 
 		temploginUtils = getIntent().getParcelableArrayListExtra("data");
 
-		loginUtils.addAll(temploginUtils);
+		if (temploginUtils != null) {
+			loginUtils.addAll(temploginUtils);
+		}
 
 		LoginUtil item1 = new LoginUtil();
 		item1.setModule("Logout");
@@ -362,8 +364,8 @@ public class MainActivity extends Activity {
 
 				Intent intent = new Intent(MainActivity.this, Login.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				// awardAPI and its worker thread check this list's size before each request, so
 				// once it is cleared they make no further calls.
 				Webservices.childInfoList.clear();
@@ -571,8 +573,8 @@ public class MainActivity extends Activity {
 
 					Intent intent = new Intent(MainActivity.this, Login.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					 Webservices.childInfoList.clear();
 					startActivity(intent);
 					finish();
@@ -610,6 +612,7 @@ public class MainActivity extends Activity {
 				logout.setVisibility(View.GONE);
 				if (temp1 == false) {
 					temp = true;
+					temp1 = true;
 					drawer.setVisibility(View.GONE);
 				}
 
@@ -625,6 +628,7 @@ public class MainActivity extends Activity {
 				logout.setVisibility(View.GONE);
 				if (temp1 == false) {
 					temp = true;
+					temp1 = true;
 					drawer.setVisibility(View.GONE);
 				}
 
@@ -708,6 +712,7 @@ public class MainActivity extends Activity {
 
 						catch (Exception e) {
 							e.printStackTrace();
+							handler12.sendEmptyMessage(0);
 						}
 
 					}
@@ -1048,6 +1053,7 @@ public class MainActivity extends Activity {
 
 						if (temp1 == false) {
 							temp = true;
+							temp1 = true;
 							drawer.setVisibility(View.GONE);
 						}
 
