@@ -57,7 +57,7 @@ public class NewsEvents extends Fragment {
 		lv = (PullToRefreshListView) view.findViewById(R.id.listofnewsevent);
 
 		editfirst = (ImageButton) view.findViewById(R.id.editfirst);
-		bundle = getArguments();
+		bundle = getArguments() != null ? getArguments() : new Bundle();
 
 		context = getActivity();
 
@@ -105,6 +105,8 @@ public class NewsEvents extends Fragment {
 				if (Webservices.isInternetConnected(getActivity())) {
 					loadList = new LoadList();
 					loadList.execute("");
+				} else {
+					lv.onRefreshComplete();
 				}
 			}
 		});
