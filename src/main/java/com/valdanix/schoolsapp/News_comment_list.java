@@ -169,13 +169,14 @@ public class News_comment_list  extends Activity {
 		 						} catch (JSONException e) {
 		 							e.printStackTrace();
 		 						}
-		 						pDialog.hide();
+		 						pDialog.dismiss();
 		 					}
 		 				}, new Response.ErrorListener() {
 		 					@Override
 		 					public void onErrorResponse(VolleyError error) {
 		 						VolleyLog.d("Error", "Error: " + error.getMessage());
-		 						pDialog.hide();
+		 						Toast.makeText(News_comment_list.this, R.string.errorconnection, Toast.LENGTH_LONG).show();
+		 						pDialog.dismiss();
 
 		 					}
 		 				}) {
