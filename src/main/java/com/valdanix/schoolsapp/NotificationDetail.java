@@ -361,7 +361,7 @@ public class NotificationDetail extends Activity
 													}
 												}
 											}.start();
-											Toast.makeText(getApplicationContext(), "Your message has been posted", 3000).show();
+											Toast.makeText(getApplicationContext(), "Your message has been posted", Toast.LENGTH_LONG).show();
 											apply_notification_editbox.setText("");
 											finish();
 										}
@@ -1123,15 +1123,18 @@ public class NotificationDetail extends Activity
 											finish();
 
 										}
+										else if (!"".equals(resp))
+										{
+											Toast.makeText(getApplicationContext(), resp, Toast.LENGTH_LONG).show();
+										}
 									}
 								};
 								if (Webservices.isInternetConnected(NotificationDetail.this))
 								{
 
-									dialog4 = ProgressDialog.show(NotificationDetail.this, "", "sending...");
-
 									if (Webservices.childInfoList.size() != 0)
 									{
+										dialog4 = ProgressDialog.show(NotificationDetail.this, "", "sending...");
 
 										new Thread()
 										{
@@ -1240,14 +1243,18 @@ public class NotificationDetail extends Activity
 											finish();
 
 										}
+										else if (!"".equals(resp))
+										{
+											Toast.makeText(getApplicationContext(), resp, Toast.LENGTH_LONG).show();
+										}
 
 									}
 								};
 								if (Webservices.isInternetConnected(NotificationDetail.this))
 								{
-									dialog5 = ProgressDialog.show(NotificationDetail.this, "", "sending...");
 									if (Webservices.childInfoList.size() != 0)
 									{
+										dialog5 = ProgressDialog.show(NotificationDetail.this, "", "sending...");
 										new Thread()
 										{
 											public void run(){
@@ -1439,6 +1446,7 @@ public class NotificationDetail extends Activity
 					if(notificationdetaildata!=null){
 						Webservices.generateNoteOnSD("notification_detail_"+notificationid, getnotificaitondetail);
 						repliedblocks_first = notificationdetaildata.getRepliedblocks_first();
+						count = notificationdetaildata.getRepliedblocks_first().size();
 						handler2.sendEmptyMessage(0);}
 				}
 			}.start();
@@ -1580,11 +1588,20 @@ public class NotificationDetail extends Activity
 		conn.setConnectTimeout(30000);
 		conn.setReadTimeout(30000);
 		conn.setInstanceFollowRedirects(true);
-		InputStream is = conn.getInputStream();
-		OutputStream os = new FileOutputStream(f);
+		InputStream is = null;
+		OutputStream os = null;
+		try {
+		is = conn.getInputStream();
+		os = new FileOutputStream(f);
 		Utils.CopyStream(is, os);
 		os.close();
+		} finally {
+		if (is != null)
+		try { is.close(); } catch (IOException e) { e.printStackTrace(); }
+		if (os != null)
+		try { os.close(); } catch (IOException e) { e.printStackTrace(); }
 		conn.disconnect();
+		}
 		b = decodeFile(f);
 
 		return b;
