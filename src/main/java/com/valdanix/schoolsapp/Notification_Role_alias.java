@@ -69,6 +69,8 @@ public class Notification_Role_alias extends Activity {
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (Webservices.isInternetConnected(Notification_Role_alias.this))
 					loadList = (LoadList) new LoadList().execute("");
+				else
+					listView.onRefreshComplete();
 			}
 		});
 
