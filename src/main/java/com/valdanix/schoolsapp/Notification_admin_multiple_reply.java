@@ -71,9 +71,13 @@ public class Notification_admin_multiple_reply extends Activity {
                 if (dialog1 != null) {
                     dialog1.dismiss();
                 }
-                reply_editbox.setText("");
-                Toast.makeText(getApplicationContext(), "Your message has been sent", 3000).show();
-                loadList = (LoadList) new LoadList().execute("");
+                if (msg1.what == 1) {
+                    reply_editbox.setText("");
+                    Toast.makeText(getApplicationContext(), "Your message has been sent", 3000).show();
+                    loadList = (LoadList) new LoadList().execute("");
+                } else {
+                    Toast.makeText(getApplicationContext(), "".equals(resp) ? getString(R.string.errorconnection) : resp, Toast.LENGTH_LONG).show();
+                }
             }
         };
 
@@ -105,25 +109,28 @@ public class Notification_admin_multiple_reply extends Activity {
                                             NameValuePair[] data = {new NameValuePair("responsemessage", resmsg), new NameValuePair("notificationid", notificationid),
                                                     new NameValuePair("loginuserid", userid), new NameValuePair("parentgroupid", parent_group_id)};
                                             resp = webservices.callWebservicenotificationpost(data, Webservices.NEW_NOTIFICATION_POST);
+                                            int result = 0;
                                             try {
                                                 JSONObject jObjforgallery = new JSONObject(resp).getJSONObject("status");
                                                 if (jObjforgallery.getString("success").equalsIgnoreCase("false"))
                                                     resp = jObjforgallery.getString("errormsg");
-                                                else
+                                                else {
                                                     resp = jObjforgallery.getString("success");
+                                                    result = 1;
+                                                }
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                                 resp = "";
                                             }
-                                            handler2.sendEmptyMessage(0);
+                                            handler2.sendEmptyMessage(result);
                                         }
                                     }.start();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             } else {
-                                Toast.makeText(Notification_admin_multiple_reply.this, "Please add your comment.", 3000).show();
+                                Toast.makeText(Notification_admin_multiple_reply.this, "Please add your comment.", Toast.LENGTH_LONG).show();
                             }
 
                         }
