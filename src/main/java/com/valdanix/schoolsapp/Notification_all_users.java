@@ -45,9 +45,9 @@ public class Notification_all_users extends Activity {
 		pDialog = new ProgressDialog(this);
 		pDialog.setMessage("Loading...");
 		pDialog.show();
+		notification_status_utills.clear();
 		Thread t=new Thread(){
 			public void run(){
-				notification_status_utills.clear();
 				if(Webservices.childInfoList.size()!=0){
 					JSONObject jsonobject = new JSONObject();
 					String id=Notification_all_users.this.getIntent().getStringExtra("Notificationid");
@@ -248,6 +248,7 @@ public class Notification_all_users extends Activity {
 								// Offline: fall back to the response cached on external storage
 							File	 text=new File(Environment.getExternalStorageDirectory(),"SCHOOLSHARE_DB/notification_all_users"+Notification_all_users.this.getIntent().getStringExtra("Notificationid"));
 								   if(!text.exists() || !isInCacheFolder("notification_all_users"+Notification_all_users.this.getIntent().getStringExtra("Notificationid"))){
+									   handler2.sendEmptyMessage(0);
 								   }else{
 									   Thread t=new Thread(){
 										   public void run(){
@@ -267,6 +268,8 @@ public class Notification_all_users extends Activity {
 														}
 												} catch (Exception e) {
 												    e.printStackTrace(); 
+												    handler2.sendEmptyMessage(0);
+												    return;
 												
 												}
 												try {
@@ -406,18 +409,22 @@ public class Notification_all_users extends Activity {
 				                        		handler2.sendEmptyMessage(0);
 												} catch (JSONException e) {
 													e.printStackTrace();
+													handler2.sendEmptyMessage(0);
 												}
 										   }
 									   };
 									   t.start();
 								   }
 							}
+						}else{
+							handler2.sendEmptyMessage(0);
 						}
+					}else{
+						handler2.sendEmptyMessage(0);
 					}
 				}
 			}
 		};
-		t.start();
 		
 		handler2=new Handler(){
 			public void handleMessage(Message msg) {
@@ -462,6 +469,7 @@ public class Notification_all_users extends Activity {
 				}
 			}
 		};
+		t.start();
 	}
 
 	private static boolean isInCacheFolder(String name) {
