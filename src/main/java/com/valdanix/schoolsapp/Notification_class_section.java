@@ -11,12 +11,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.valdanix.schoolAdapter.Notification_class_section_adapter;
 import com.valdanix.webservices.Webservices;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.schoolshare.pps_nabha.R;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -130,6 +133,7 @@ public class Notification_class_section extends Activity {
     public class LoadList extends AsyncTask<String, Void, Void> {
 
         private ArrayList<Notification_class_sectionutills> list = new ArrayList<Notification_class_sectionutills>();
+        private boolean failed;
 
         @Override
         protected void onPreExecute() {
@@ -155,6 +159,8 @@ public class Notification_class_section extends Activity {
                             .callWebserviceforclass_section_list(null,
                                     str);
 
+                    // An empty or unreadable answer throws here, so the failure is reported.
+                    new JSONObject(temp);
                     list = webservices.parseclass_section(temp);
 
                     // An empty reply leaves the earlier sectionutills in place.
@@ -167,8 +173,9 @@ public class Notification_class_section extends Activity {
                 }
 
             } catch (Exception e) {
-                // Errors are swallowed here. onPostExecute still hides the bar and ends the
+                // Errors are reported in onPostExecute, which still hides the bar and ends the
                 // refresh.
+                failed = true;
                 e.printStackTrace();
             }
 
@@ -181,6 +188,11 @@ public class Notification_class_section extends Activity {
 
 
             bar.setVisibility(View.GONE);
+
+            if (failed) {
+                Toast.makeText(Notification_class_section.this,
+                        R.string.errorconnection, Toast.LENGTH_SHORT).show();
+            }
 
             // list is this run's result only. When it is empty, the adapter is not rebuilt and the
             // old rows remain.
