@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.valdanix.schoolAdapter.Notification_class_student_adapter;
 import com.valdanix.schooldatabase.Create_notification_database;
@@ -18,6 +19,8 @@ import com.valdanix.webservices.Webservices;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.schoolshare.pps_nabha.R;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -137,6 +140,7 @@ public class Notification_class_student extends Activity {
 	public class LoadList extends AsyncTask<String, Void, Void> {
 
 		private ArrayList<Notification_class_studentsutills> list = new ArrayList<Notification_class_studentsutills>();
+		private boolean failed;
 
 		@Override
 		protected void onPreExecute() {
@@ -163,6 +167,8 @@ public class Notification_class_student extends Activity {
 					temp = webservices.callWebserviceforclass_students_list(
 							null, str);
 
+					// An empty or unreadable answer throws here, so the failure is reported.
+					new JSONObject(temp);
 					list = webservices.parseclass_students(temp);
 
 					if (list.size() != 0) {
@@ -175,6 +181,7 @@ public class Notification_class_student extends Activity {
 				}
 
 			} catch (Exception e) {
+				failed = true;
 				e.printStackTrace();
 			}
 
@@ -186,6 +193,12 @@ public class Notification_class_student extends Activity {
 			super.onPostExecute(result);
 
 			bar.setVisibility(View.GONE);
+
+			if (failed) {
+				Toast.makeText(Notification_class_student.this,
+						R.string.errorconnection,
+						Toast.LENGTH_SHORT).show();
+			}
 
 			if (list.size() != 0) {
 
