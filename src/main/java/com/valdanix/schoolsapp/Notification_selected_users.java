@@ -308,6 +308,7 @@ public class Notification_selected_users extends Activity {
 
 		        			@Override
 		        			public void retry(VolleyError error) throws VolleyError {
+		        				throw error;
 		        			}
 		        		});
 
@@ -321,6 +322,7 @@ public class Notification_selected_users extends Activity {
 		        		// Offline: fall back to the cached response on external storage
 
 			        	File file = notificationCacheFile(getIntent().getStringExtra("Notificationid"));
+			        	if (file == null || !file.exists()) handler2.sendEmptyMessage(0);
 
 			            if (file != null && file.exists()) 
 			            {
@@ -356,6 +358,7 @@ public class Notification_selected_users extends Activity {
 			            		
 		                        	JSONObject data;
 			        				try {
+									if(str.trim().length()!=0)
 									Webservices.generateNoteOnSD("notification_selected_users"+getIntent().getStringExtra("Notificationid"), str);
 		                        	 if(str!=null)
 		                        	 {
@@ -530,6 +533,7 @@ public class Notification_selected_users extends Activity {
 			        				
 			        				} catch (JSONException e) {
 									e.printStackTrace();
+									handler2.sendEmptyMessage(0);
 								}
 			        				
 			                        }
