@@ -281,7 +281,8 @@ public class Notification_sent_detail extends Activity
 					public void onClick(View v)
 					{
 						
-						dialog1=ProgressDialog.show(Notification_sent_detail.this, "", "submitting...");
+						if(Webservices.childInfoList.size()!=0&&Webservices.isInternetConnected(Notification_sent_detail.this))
+							dialog1=ProgressDialog.show(Notification_sent_detail.this, "", "submitting...");
 						if(ischeck)
 						{
 							
@@ -437,14 +438,14 @@ public class Notification_sent_detail extends Activity
 								{				
 									try
 									{		
-										if (!notificationdetaildata.getSenderimageurl().equalsIgnoreCase("")&&notificationdetaildata.getSenderimageurl()!=null)
+										if (notificationdetaildata.getSenderimageurl()!=null&&!notificationdetaildata.getSenderimageurl().equalsIgnoreCase(""))
 										{
 											bitmap = getBitmap(notificationdetaildata.getSenderimageurl());
 											handler.sendEmptyMessage(0);
 										}
 										else
 										{
-											principal_image.setBackgroundResource(R.drawable.userplaceholder);	
+											handler.sendEmptyMessage(0);
 										}
 										
 									}
@@ -513,7 +514,7 @@ public class Notification_sent_detail extends Activity
 		if(!Webservices.isInternetConnected(Notification_sent_detail.this))
      	{
 			
-			if(new File(Environment.getExternalStorageDirectory(), "SCHOOLSHARE_DB"+"/"+"notification_detail_"+notificationid).exists())
+			if(new File(Environment.getExternalStorageDirectory(), "SCHOOLSHARE_DB"+"/"+"notification_sent_detail_"+notificationid).exists())
 			{
 				Thread thread = new Thread(){
 					
@@ -606,11 +607,22 @@ public class Notification_sent_detail extends Activity
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
-			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
-			Utils.CopyStream(is, os);
-			os.close();
-			conn.disconnect();
+			InputStream is = null;
+			OutputStream os = null;
+			try
+			{
+				is = conn.getInputStream();
+				os = new FileOutputStream(f);
+				Utils.CopyStream(is, os);
+			}
+			finally
+			{
+				if(os!=null)
+					os.close();
+				if(is!=null)
+					is.close();
+				conn.disconnect();
+			}
 			bitmap = decodeFile(f);
 			return bitmap;
 		} 
