@@ -131,7 +131,11 @@ public class Notification_status extends TabActivity {
             tv.setTextColor(Color.parseColor("#4c4c4c"));
             tv.setTextSize(10);
         }
-        TextView tv = (TextView) tabhost.getCurrentTabView().findViewById(android.R.id.title);
+        View current = tabhost.getCurrentTabView();
+        if (current == null) {
+            return;
+        }
+        TextView tv = (TextView) current.findViewById(android.R.id.title);
         tv.setTextColor(Color.parseColor("#6b4cbc"));
         tv.setTextSize(10);
     }
