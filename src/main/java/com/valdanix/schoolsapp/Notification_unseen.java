@@ -57,6 +57,7 @@ public class Notification_unseen extends Activity {
                     // onCreate returns.
                     Thread thread = new Thread() {
                         public void run() {
+                            resp = "false";
                             // Nothing is sent without a child record or a connection. The first
                             // child's userid is sent as loginuserid.
                             if (Webservices.childInfoList.size() != 0) {
@@ -70,9 +71,9 @@ public class Notification_unseen extends Activity {
                                             callWebserviceforresend_notification(nameValuePairs,
                                                     Webservices.NOTIFICATION_RESEND);
                                     arrayList = webservices.parseresend_notification(resp);
-                                    handler.sendEmptyMessage(0);
                                 }
                             }
+                            handler.sendEmptyMessage(0);
                         }
                     };
                     thread.start();
