@@ -73,6 +73,12 @@ public class Reply_list_notification extends Activity {
 				if (dialog1 != null) {
 					dialog1.dismiss();
 				}
+				if (m.what != 1) {
+					Toast.makeText(getApplicationContext(),
+							"".equals(resp) ? getString(R.string.errorconnection) : resp,
+							Toast.LENGTH_LONG).show();
+					return;
+				}
 				reply_editbox.setText("");
 
 				Toast.makeText(getApplicationContext(),
@@ -143,6 +149,7 @@ public class Reply_list_notification extends Activity {
 													.callWebservicenotificationpost(
 															nameValuePair,
 															Webservices.NEW_NOTIFICATION_POST);
+											int sent = 0;
 											try {
 												JSONObject jobjroot = new JSONObject(
 														resp);
@@ -158,12 +165,13 @@ public class Reply_list_notification extends Activity {
 												} else {
 													resp = jobjstatus
 															.getString("success");
+													sent = 1;
 												}
 											} catch (JSONException e) {
 												e.printStackTrace();
 												resp = "";
 											}
-											handler2.sendEmptyMessage(0);
+											handler2.sendEmptyMessage(sent);
 										}
 									};
 									t.start();
