@@ -22,6 +22,7 @@ class Routine_days extends BaseAdapter
 {
 	private LayoutInflater inflater;
 	private Context mcontext;
+	private RowHolder1 mholder;
 	ArrayList< Time_tableutills>mtime_tablelist=new ArrayList< Time_tableutills>();;
 	ArrayList< Period>mperiod=new ArrayList< Period>();;
 	
@@ -67,9 +68,9 @@ class Routine_days extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{		
-		// A new holder is made on every call, but its fields are static. Each call therefore
-		// overwrites the references held by any earlier holder.
+		// A new holder is made on every call, and the adapter keeps the latest one.
 		final RowHolder1 holder=new RowHolder1();
+		mholder=holder;
 
 				// convertView is never reused; a fresh grid is inflated on every call. Any
 				// visibility set on an older view does not carry over. Each column starts from
@@ -152,13 +153,12 @@ class Routine_days extends BaseAdapter
 						holder.llr3.setVisibility(View.VISIBLE);
 					}
 				}
-				// With three days, the first entry's block shows tv2 rather than tv1. tv1 is still
-				// visible because of the unconditional call above.
+				// With three days, entries 0 to 2 fill the first three columns.
 				if(size==3){
 					if(mtime_tablelist.get(0).getDayid().equalsIgnoreCase("1")||mtime_tablelist.get(0).getDayid().equalsIgnoreCase("2")||mtime_tablelist.get(0).getDayid().equalsIgnoreCase("3")||mtime_tablelist.get(0).getDayid().equalsIgnoreCase("4")||mtime_tablelist.get(0).getDayid().equalsIgnoreCase("5")||mtime_tablelist.get(0).getDayid().equalsIgnoreCase("6")||mtime_tablelist.get(0).getDayid().equalsIgnoreCase("7")){
 						holder.ll2.setVisibility(View.VISIBLE);
 						holder.sub11.setText(mtime_tablelist.get(0).getDayname().substring(0, 1));
-						holder.tv2.setVisibility(View.VISIBLE);
+						holder.tv1.setVisibility(View.VISIBLE);
 						holder.llr2.setVisibility(View.VISIBLE);
 					}
 				
@@ -342,50 +342,49 @@ class Routine_days extends BaseAdapter
 	static class RowHolder1 
 	{
 		/**
-		 * Static fields are shared by every RowHolder1 and every adapter instance. They always
-		 * point at the views from the most recent getView call on any Routine_days.
+		 * Each holder points at the views from the getView call that made it.
 		 */
-		static LinearLayout ll1,ll2,ll3,ll4,ll5,ll6,ll7,ll8,llr1,llr2,llr3,llr4,llr5,llr6,llr7,llr8;
+		LinearLayout ll1,ll2,ll3,ll4,ll5,ll6,ll7,ll8,llr1,llr2,llr3,llr4,llr5,llr6,llr7,llr8;
 		/**
 		 * tv8 and thinline are declared but never assigned in getView, so they stay null.
 		 */
-		static TextView sub10,sub11,sub12,sub13,sub14,sub15,sub16,sub17,tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,thinline;
+		TextView sub10,sub11,sub12,sub13,sub14,sub15,sub16,sub17,tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,thinline;
 		
 	}
 	/**
 	 * Hides the day columns of the grid that getView most recently inflated, because it works
-	 * through the static holder fields. Calling it before any getView throws NullPointerException,
-	 * since ll1 is still null. sub10 to sub17, tv8 and thinline are not touched.
+	 * through the holder the adapter keeps. Calling it before any getView throws NullPointerException,
+	 * since no holder is kept yet. sub10 to sub17, tv8 and thinline are not touched.
 	 */
 	private void Visibility_gone()
 	{
-		RowHolder1.ll1.setVisibility(View.GONE);
-		RowHolder1.ll2.setVisibility(View.GONE);
-		RowHolder1.ll3.setVisibility(View.GONE);
-		RowHolder1.ll4.setVisibility(View.GONE);
-		RowHolder1.ll5.setVisibility(View.GONE);
-		RowHolder1.ll6.setVisibility(View.GONE);
-		RowHolder1.ll7.setVisibility(View.GONE);
-		RowHolder1.ll8.setVisibility(View.GONE);
+		mholder.ll1.setVisibility(View.GONE);
+		mholder.ll2.setVisibility(View.GONE);
+		mholder.ll3.setVisibility(View.GONE);
+		mholder.ll4.setVisibility(View.GONE);
+		mholder.ll5.setVisibility(View.GONE);
+		mholder.ll6.setVisibility(View.GONE);
+		mholder.ll7.setVisibility(View.GONE);
+		mholder.ll8.setVisibility(View.GONE);
 		
-		RowHolder1.llr1.setVisibility(View.GONE);
-		RowHolder1.llr2.setVisibility(View.GONE);
-		RowHolder1.llr3.setVisibility(View.GONE);
-		RowHolder1.llr4.setVisibility(View.GONE);
-		RowHolder1.llr5.setVisibility(View.GONE);
-		RowHolder1.llr6.setVisibility(View.GONE);
-		RowHolder1.llr7.setVisibility(View.GONE);
-		RowHolder1.llr8.setVisibility(View.GONE);
+		mholder.llr1.setVisibility(View.GONE);
+		mholder.llr2.setVisibility(View.GONE);
+		mholder.llr3.setVisibility(View.GONE);
+		mholder.llr4.setVisibility(View.GONE);
+		mholder.llr5.setVisibility(View.GONE);
+		mholder.llr6.setVisibility(View.GONE);
+		mholder.llr7.setVisibility(View.GONE);
+		mholder.llr8.setVisibility(View.GONE);
 		
 		
 		// tv1 to tv7 are hidden with the columns. A later getView shows tv1 again in a new view
 		// either way.
-		RowHolder1.tv1.setVisibility(View.GONE);
-		RowHolder1.tv2.setVisibility(View.GONE);
-		RowHolder1.tv3.setVisibility(View.GONE);
-		RowHolder1.tv4.setVisibility(View.GONE);
-		RowHolder1.tv5.setVisibility(View.GONE);
-		RowHolder1.tv6.setVisibility(View.GONE);
-		RowHolder1.tv7.setVisibility(View.GONE);
+		mholder.tv1.setVisibility(View.GONE);
+		mholder.tv2.setVisibility(View.GONE);
+		mholder.tv3.setVisibility(View.GONE);
+		mholder.tv4.setVisibility(View.GONE);
+		mholder.tv5.setVisibility(View.GONE);
+		mholder.tv6.setVisibility(View.GONE);
+		mholder.tv7.setVisibility(View.GONE);
 	}
 }
