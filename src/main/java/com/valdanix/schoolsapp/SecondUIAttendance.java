@@ -403,8 +403,8 @@ public class SecondUIAttendance extends Activity implements View.OnClickListener
                     String imageurl = Webservices.childInfoList.get(1)
                             .getImageurl();
                     bitmap = getBitmap(imageurl);
-                    handler.sendEmptyMessage(0);
                 }
+                handler.sendEmptyMessage(0);
 
             }
         };
@@ -541,6 +541,9 @@ public class SecondUIAttendance extends Activity implements View.OnClickListener
             // daysOfMonth is for common years, so February becomes 29 days in a leap year.
             if (cal.isLeapYear(cal.get(Calendar.YEAR)) && mm == 2) {
                 ++daysInMonth;
+            }
+            if (cal.isLeapYear(cal.get(Calendar.YEAR)) && mm == 3) {
+                ++daysInPrevMonth;
             }
 
             // Leading Days of Previous Month
@@ -1481,8 +1484,8 @@ public class SecondUIAttendance extends Activity implements View.OnClickListener
         adapter = new GridCellRowAdapters(getApplicationContext(),
                 R.id.calendar_day_gridcell, month, year);
 
-        // The header shows the new month and year, keeping today's day of month in _calendar.
-        _calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+        // The header shows the new month and year. The day is set to 1 so the month cannot roll over.
+        _calendar.set(year, month - 1, 1);
         currentMonth.setText(android.text.format.DateFormat.format(dateTemplate,
                 _calendar.getTime()));
 
@@ -1664,13 +1667,23 @@ public class SecondUIAttendance extends Activity implements View.OnClickListener
             conn.setReadTimeout(30000);
             conn.setInstanceFollowRedirects(true);
 
-            InputStream is = conn.getInputStream();
-            // The image is written to the cache file and decoded from there, so the same
-            // downsampling applies to cached and fresh images.
-            OutputStream os = new FileOutputStream(f);
-            Utils.CopyStream(is, os);
-            os.close();
-            conn.disconnect();
+            try {
+                InputStream is = conn.getInputStream();
+                try {
+                    // The image is written to the cache file and decoded from there, so the same
+                    // downsampling applies to cached and fresh images.
+                    OutputStream os = new FileOutputStream(f);
+                    try {
+                        Utils.CopyStream(is, os);
+                    } finally {
+                        os.close();
+                    }
+                } finally {
+                    is.close();
+                }
+            } finally {
+                conn.disconnect();
+            }
             bitmap = decodeFile(f);
             return bitmap;
 
