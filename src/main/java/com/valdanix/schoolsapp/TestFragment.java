@@ -25,6 +25,7 @@ public final class TestFragment extends Fragment {
     public TestFragment(int i, Context context) {
 
         this.context= context;
+        imageSource = i;
 
         all_Rewardsdata =Webservices.mArrayList.get(0).getGet_Reward_Listdatas().get(i);
 
@@ -34,6 +35,15 @@ public final class TestFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {imageSource = savedInstanceState.getInt(KEY_CONTENT);
+            if (context == null && !Webservices.mArrayList.isEmpty()) {
+                all_Rewardsdata = Webservices.mArrayList.get(0).getGet_Reward_Listdatas().get(imageSource);
+            }
+        }
+        if (context == null) {
+            context = getActivity();
+        }
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader_reward(context);
         }
 
     }
