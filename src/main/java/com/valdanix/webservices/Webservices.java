@@ -55,6 +55,7 @@ import com.valdanix.schoolsapp.Time_tableutills;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -64,6 +65,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Scanner;
 import java.util.TimeZone;
 
 import org.apache.commons.httpclient.HttpClient;
@@ -72,6 +74,7 @@ import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.PutMethod;
+import org.apache.commons.httpclient.util.EncodingUtil;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1085,14 +1088,21 @@ public class Webservices {
                     @Override
                     public int compare(
                             All_sent_notification_utills s1, All_sent_notification_utills s2) {
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Date date1 = null;
                         Date date2 = null;
                         try {
                             date1 = sdf.parse(s1.getSortDate());
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                        try {
                             date2 = sdf.parse(s2.getSortDate());
                         } catch (ParseException e) {
                             e.printStackTrace();
+                        }
+                        if (date1 == null || date2 == null) {
+                            return (date1 == null ? 1 : 0) - (date2 == null ? 1 : 0);
                         }
                         return date2.compareTo(date1);
                     }
@@ -1410,9 +1420,9 @@ public class Webservices {
 
 
                             }
-                            attendencedata.setCommentUtils(commentUtilses);
-                            attendenceAllDatas.add(attendencedata);
                         }
+                        attendencedata.setCommentUtils(commentUtilses);
+                        attendenceAllDatas.add(attendencedata);
                     }
                 }
                 allAttendanceutils.setAbsentday(String.valueOf(absentcount));
@@ -1893,7 +1903,7 @@ public class Webservices {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     util = new Teacher_time_table_classsectionutills();
                     util.setClassname(jsonObject.getString("classname"));
-                    util.setClasssectionid("classsectionid");
+                    util.setClasssectionid(jsonObject.getString("classsectionid"));
                     menuList.add(util);
                 }
             }
@@ -1947,7 +1957,7 @@ public class Webservices {
 
                             JSONArray timetablesarray = jsonObject2.optJSONArray("timetables");
 
-                            if (timetablesarray.length() != 0) {
+                            if (timetablesarray != null && timetablesarray.length() != 0) {
                                 for (int l = 0; l < timetablesarray.length(); l++) {
                                     JSONObject jsonObject3 = timetablesarray.getJSONObject(l);
 
@@ -2003,17 +2013,31 @@ public class Webservices {
         HttpClient client = new HttpClient();
         client.setConnectionTimeout(55000);
         try {
-            String parameters="org.apache.commons.httpclient.NameValuePair[])requestapporrej";
+            String parameters=EncodingUtil.formUrlEncode(params, "UTF-8");
 
             HttpURLConnection connection = (HttpURLConnection) new URL(url_authencate).openConnection();
-            connection.setDoOutput(true);
-            connection.setRequestMethod("PUT");
-            OutputStreamWriter request = new OutputStreamWriter(connection.getOutputStream());
-            request.write(parameters);
-            request.close();
+            try {
+                connection.setDoOutput(true);
+                connection.setRequestMethod("PUT");
+                connection.setRequestProperty("Content-Type",
+                        "application/x-www-form-urlencoded;charset=UTF-8");
+                OutputStreamWriter request = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
+                try {
+                    request.write(parameters);
+                } finally {
+                    request.close();
+                }
 
-            connection.getInputStream();
-            response = put_apporRej.getResponseBodyAsString();
+                InputStream in = connection.getInputStream();
+                try {
+                    Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A");
+                    response = scanner.hasNext() ? scanner.next() : "";
+                } finally {
+                    in.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -2254,7 +2278,7 @@ public class Webservices {
                     util.setCreatedby(jsonObject.optString("createdby", ""));
                     util.setTitle(jsonObject.optString("title", ""));
                     util.setDescription(jsonObject.optString("description", ""));
-                    util.setEventfrom(jsonObject.optString("createdon", ""));
+                    util.setEventfrom(jsonObject.optString("eventfrom", ""));
                     util.setCaleventfrom((jsonObject.optString("caleventfrom", "")));
                     util.setEventto((jsonObject.optString("eventto", "")));
                     util.setCreatedondb(jsonObject.optString("createdondb", ""));
