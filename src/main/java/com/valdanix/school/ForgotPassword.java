@@ -100,7 +100,7 @@ public class ForgotPassword extends Activity
                 answer = getString(R.string.errorconnection);
             }
             message.setText(answer);
-            Toast.makeText(ForgotPassword.this, answer, 3000).show();
+            Toast.makeText(ForgotPassword.this, answer, Toast.LENGTH_LONG).show();
         }
     }
 }

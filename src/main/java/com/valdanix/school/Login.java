@@ -116,7 +116,7 @@ public class Login extends Activity
                 }
                 else
                 {
-                    Toast.makeText(Login.this, "You are unable to login", 3000).show();
+                    Toast.makeText(Login.this, "You are unable to login", Toast.LENGTH_LONG).show();
                 }
             }
         };

@@ -160,7 +160,7 @@ public class AddLeave extends Activity {
                 // The "Choose Leave Type" row counts as no choice.
                 if (id == null || id.equalsIgnoreCase("") || Massage.equalsIgnoreCase("")
                         || leaves.equalsIgnoreCase("Choose Leave Type") || FromeDate.equalsIgnoreCase("") || TOdate.equalsIgnoreCase("")) {
-                    Toast.makeText(AddLeave.this, "Please provide all your information.", 3000).show();
+                    Toast.makeText(AddLeave.this, "Please provide all your information.", Toast.LENGTH_LONG).show();
                 } else {
                     // This compares yyyy-MM-dd text, so it orders by date. The same day for both
                     // is accepted (result 0).
@@ -172,7 +172,7 @@ public class AddLeave extends Activity {
                             Apply_Leave_PUT_Methode(id, FromeDate, TOdate, leaves, Massage);
                         }
                     } else {
-                        Toast.makeText(AddLeave.this, "To date should be after From date.", 3000).show();
+                        Toast.makeText(AddLeave.this, "To date should be after From date.", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -193,7 +193,7 @@ public class AddLeave extends Activity {
 
                 if (id.equalsIgnoreCase("null") || Massage.equalsIgnoreCase("")
                         || leaves.equalsIgnoreCase("Choose Leave Type") || FromeDate.equalsIgnoreCase("") || TOdate.equalsIgnoreCase("")) {
-                    Toast.makeText(AddLeave.this, "Please provide all your information.", 3000).show();
+                    Toast.makeText(AddLeave.this, "Please provide all your information.", Toast.LENGTH_LONG).show();
 
                 } else {
                     if (TOdate.compareTo(FromeDate) >= 0) {
@@ -204,7 +204,7 @@ public class AddLeave extends Activity {
                     } else {
 
                         Toast.makeText(AddLeave.this,
-                                "To date should be after From date.", 3000)
+                                "To date should be after From date.", Toast.LENGTH_LONG)
                                 .show();
                     }
                 }
@@ -299,7 +299,7 @@ public class AddLeave extends Activity {
                         ToDate.setText("");
                         Massageleave_editbox.setText("");
                         spinnerDropDown.setSelection(0);
-                        Toast.makeText(AddLeave.this, "Leave applied sucessfully", 3000).show();
+                        Toast.makeText(AddLeave.this, "Leave applied sucessfully", Toast.LENGTH_LONG).show();
                         finish();
 
                         errormsg.setVisibility(View.GONE);

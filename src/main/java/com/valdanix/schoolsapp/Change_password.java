@@ -98,10 +98,10 @@ public class Change_password extends Activity {
                             e.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(Change_password.this, "Password doesn't match.", 3000).show();
+                        Toast.makeText(Change_password.this, "Password doesn't match.", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(Change_password.this, "Please enter atleast 6 characters.", 3000).show();
+                    Toast.makeText(Change_password.this, "Please enter atleast 6 characters.", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -114,10 +114,10 @@ public class Change_password extends Activity {
                 if (dialog != null)
                     dialog.dismiss();
                 if (!resp.equalsIgnoreCase("false")) {
-                    Toast.makeText(Change_password.this, "Password changed sucessfully.", 3000).show();
+                    Toast.makeText(Change_password.this, "Password changed sucessfully.", Toast.LENGTH_LONG).show();
                     finish();
                 } else {
-                    Toast.makeText(Change_password.this, "Old password is not correct.", 3000).show();
+                    Toast.makeText(Change_password.this, "Old password is not correct.", Toast.LENGTH_LONG).show();
                 }
             }
         };

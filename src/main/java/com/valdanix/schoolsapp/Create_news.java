@@ -254,12 +254,12 @@ public class Create_news extends Activity{
                             } else {
                                 if (dialog != null)
                                     dialog.dismiss();
-                                Toast.makeText(Create_news.this, "Please check internet connection.", 3000).show();
+                                Toast.makeText(Create_news.this, "Please check internet connection.", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             if (dialog != null)
                                 dialog.dismiss();
-                            Toast.makeText(Create_news.this, "Please provide all informations", 3000).show();
+                            Toast.makeText(Create_news.this, "Please provide all informations", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         category = "E";
@@ -307,21 +307,21 @@ public class Create_news extends Activity{
                                 } else {
                                     if (dialog != null)
                                         dialog.dismiss();
-                                    Toast.makeText(Create_news.this, "Please provide valid event date", 3000).show();
+                                    Toast.makeText(Create_news.this, "Please provide valid event date", Toast.LENGTH_LONG).show();
                                 }
                             } else {
                                 if (dialog != null)
                                     dialog.dismiss();
-                                Toast.makeText(Create_news.this, "Please check internet connection.", 3000).show();
+                                Toast.makeText(Create_news.this, "Please check internet connection.", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             if (dialog != null)
                                 dialog.dismiss();
-                            Toast.makeText(Create_news.this, "Please provide all informations", 3000).show();
+                            Toast.makeText(Create_news.this, "Please provide all informations", Toast.LENGTH_LONG).show();
                         }
                     }
                 } else {
-                    Toast.makeText(Create_news.this, "Please provide all informations", 3000).show();
+                    Toast.makeText(Create_news.this, "Please provide all informations", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -287,28 +287,28 @@ public class Create_notificaion extends Activity {
 													e.printStackTrace();
 												}
 											}else{
-												Toast.makeText(Create_notificaion.this, "Please select atleast one user to send the notification.",3000).show();
+												Toast.makeText(Create_notificaion.this, "Please select atleast one user to send the notification.",Toast.LENGTH_LONG).show();
 											}
 
 										}
 										else{
-											Toast.makeText(Create_notificaion.this, "Please select user to send notification.",3000).show();
+											Toast.makeText(Create_notificaion.this, "Please select user to send notification.",Toast.LENGTH_LONG).show();
 										}
 
 									}else{
-										Toast.makeText(Create_notificaion.this, "Notification type field is required.",3000).show();
+										Toast.makeText(Create_notificaion.this, "Notification type field is required.",Toast.LENGTH_LONG).show();
 									}
 								}else{
-									Toast.makeText(Create_notificaion.this, "Message field is required.",3000).show();
+									Toast.makeText(Create_notificaion.this, "Message field is required.",Toast.LENGTH_LONG).show();
 								}
 							}else{
-								Toast.makeText(Create_notificaion.this, "Title field is required.",3000).show();
+								Toast.makeText(Create_notificaion.this, "Title field is required.",Toast.LENGTH_LONG).show();
 							}
 						}
 					}
 					else
 					{
-						Toast.makeText(Create_notificaion.this, "Please check internet connection.",3000).show();
+						Toast.makeText(Create_notificaion.this, "Please check internet connection.",Toast.LENGTH_LONG).show();
 					}
 				}
 				catch(Exception e){
@@ -366,7 +366,7 @@ public class Create_notificaion extends Activity {
 					SucessMSG=successMSG;
 					if("true".equals(successMSG))
 					{
-						Toast.makeText(Create_notificaion.this, "Notification sent sucessfully.",3000).show();
+						Toast.makeText(Create_notificaion.this, "Notification sent sucessfully.",Toast.LENGTH_LONG).show();
 						database.deleteCreate_notificationTable();
 						edit_title.setText("");
 						notification_comment.setText("");
@@ -471,7 +471,7 @@ public class Create_notificaion extends Activity {
 					SucessMSG=successMSG;
 					if("true".equals(successMSG))
 					{
-						Toast.makeText(Create_notificaion.this, "Notification sent sucessfully.",3000).show();
+						Toast.makeText(Create_notificaion.this, "Notification sent sucessfully.",Toast.LENGTH_LONG).show();
 						edit_title.setText("");
 						notification_comment.setText("");
 						radiobutton_users.setChecked(false);

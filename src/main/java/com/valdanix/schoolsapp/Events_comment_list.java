@@ -115,7 +115,7 @@ public  class Events_comment_list extends Activity {
 											.makeText(
 													Events_comment_list.this,
 													"Please check internet connection.",
-													3000);
+													Toast.LENGTH_LONG);
 									toast.show();
 								}
 							} catch (Exception e) {
@@ -169,7 +169,7 @@ public  class Events_comment_list extends Activity {
 										.makeText(
 												Events_comment_list.this,
 												"Your comment has been posted",
-												3000);
+												Toast.LENGTH_LONG);
 								toast.show();
 								if (Webservices.isInternetConnected(Events_comment_list.this)) {
 									if (!isFinishing())
@@ -182,7 +182,7 @@ public  class Events_comment_list extends Activity {
 										.makeText(
 												Events_comment_list.this,
 												(errorMSG != null && errorMSG.length() != 0) ? errorMSG : "Please input text",
-												3000);
+												Toast.LENGTH_LONG);
 								toast.show();
 							}
 						} catch (JSONException e1) {

@@ -481,7 +481,7 @@ public class LeaveRequest extends Fragment {
 			thread.start();
 
 		} else {
-			Toast.makeText(getActivity(), "Error in internetconnection", 3000)
+			Toast.makeText(getActivity(), "Error in internetconnection", Toast.LENGTH_LONG)
 					.show();
 		}
 	}

@@ -166,7 +166,7 @@ public class News_Event_second extends Activity{
 						loadList = (LoadList) new LoadList().execute("");
 
 				}else{
-					Toast.makeText(getApplicationContext(), resp, 3000).show();
+					Toast.makeText(getApplicationContext(), resp, Toast.LENGTH_LONG).show();
 
 				}
 
@@ -235,7 +235,7 @@ public class News_Event_second extends Activity{
 								}
 
 						}else{
-							Toast.makeText(getApplicationContext(), getResources().getString(R.string.errorconnection), 3000).show();
+							Toast.makeText(getApplicationContext(), getResources().getString(R.string.errorconnection), Toast.LENGTH_LONG).show();
 
 						}
 			

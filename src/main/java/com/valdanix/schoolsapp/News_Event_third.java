@@ -163,7 +163,7 @@ public class News_Event_third extends Activity {
                         loadList = (LoadList) new LoadList().execute("");
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), resp, 3000).show();
+                    Toast.makeText(getApplicationContext(), resp, Toast.LENGTH_LONG).show();
                 }
             }
         };
@@ -223,7 +223,7 @@ public class News_Event_third extends Activity {
                     }
                 } else {
 
-                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.errorconnection), 3000).show();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.errorconnection), Toast.LENGTH_LONG).show();
                 }
             }
         });

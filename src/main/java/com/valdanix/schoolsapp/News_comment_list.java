@@ -105,7 +105,7 @@ public class News_comment_list  extends Activity {
 				        		 
 				        		 Apply_Leave_PUT_Methode(newsid,userId, commentedit_txt);
 					        	}else{
-					        	 Toast.makeText(News_comment_list.this, "Please check internet connection.", 3000).show();
+					        	 Toast.makeText(News_comment_list.this, "Please check internet connection.", Toast.LENGTH_LONG).show();
 					     }
 				        	  } catch (Exception e) {
 								  e.printStackTrace();
@@ -150,7 +150,7 @@ public class News_comment_list  extends Activity {
 		 							News_comment_list.this.SucessMSG=SucessMSG;
 		 							if("true".equals(SucessMSG))
 		 							{
-		 								Toast.makeText(News_comment_list.this, "Your comment has been posted", 3000).show();
+		 								Toast.makeText(News_comment_list.this, "Your comment has been posted", Toast.LENGTH_LONG).show();
 		 							if (Webservices.isInternetConnected(News_comment_list.this)) {
 		 								if(!isFinishing()){
 		 								loadList = (LoadList)  new LoadList()
@@ -161,7 +161,7 @@ public class News_comment_list  extends Activity {
 		 							}
 		 							else
 		 							{
-		 								Toast.makeText(News_comment_list.this, "Please input text", 3000).show();	
+		 								Toast.makeText(News_comment_list.this, "Please input text", Toast.LENGTH_LONG).show();	
 		 							}
 
 		 					

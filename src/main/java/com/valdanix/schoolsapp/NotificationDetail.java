@@ -423,7 +423,7 @@ public class NotificationDetail extends Activity
 										}
 										else
 										{
-											Toast.makeText(NotificationDetail.this, "Please add your comment.", 3000).show();
+											Toast.makeText(NotificationDetail.this, "Please add your comment.", Toast.LENGTH_LONG).show();
 										}
 									}
 								}
@@ -600,7 +600,7 @@ public class NotificationDetail extends Activity
 													}
 
 												}.start();
-												Toast.makeText(getApplicationContext(), "Your message has been posted", 3000).show();
+												Toast.makeText(getApplicationContext(), "Your message has been posted", Toast.LENGTH_LONG).show();
 												apply_notification_editbox.setText("");
 												finish();
 											}
@@ -662,7 +662,7 @@ public class NotificationDetail extends Activity
 											}
 											else
 											{
-												Toast.makeText(NotificationDetail.this, "Please add your comment.", 3000).show();
+												Toast.makeText(NotificationDetail.this, "Please add your comment.", Toast.LENGTH_LONG).show();
 											}
 										}
 									}
@@ -773,7 +773,7 @@ public class NotificationDetail extends Activity
 											}.start();
 											
 											
-											Toast.makeText(getApplicationContext(),"You have seen notification", 3000).show();
+											Toast.makeText(getApplicationContext(),"You have seen notification", Toast.LENGTH_LONG).show();
 											Notification.loadList = (Notification.LoadList) new Notification.LoadList().execute("");
 											finish();
 										}
@@ -891,7 +891,7 @@ public class NotificationDetail extends Activity
 											{
 												e.printStackTrace();
 											}
-											Toast.makeText(getApplicationContext(),"You have seen the notification", 3000).show();
+											Toast.makeText(getApplicationContext(),"You have seen the notification", Toast.LENGTH_LONG).show();
 											Notification.loadList = (Notification.LoadList) new Notification.LoadList().execute("");
 											finish();
 										}
@@ -1118,7 +1118,7 @@ public class NotificationDetail extends Activity
 											}
 
 											prmission_editext.setText("");
-											Toast.makeText(getApplicationContext(),"Your message has been sent", 3000).show();
+											Toast.makeText(getApplicationContext(),"Your message has been sent", Toast.LENGTH_LONG).show();
 											Notification.loadList = (Notification.LoadList) new Notification.LoadList().execute("");
 											finish();
 
@@ -1238,7 +1238,7 @@ public class NotificationDetail extends Activity
 												e.printStackTrace();
 											}
 
-											Toast.makeText(getApplicationContext(),"You have seen the notification", 3000).show();
+											Toast.makeText(getApplicationContext(),"You have seen the notification", Toast.LENGTH_LONG).show();
 											Notification.loadList = (Notification.LoadList) new Notification.LoadList().execute("");
 											finish();
 
@@ -1477,7 +1477,7 @@ public class NotificationDetail extends Activity
 
 						if (resp.equalsIgnoreCase("true"))
 						{
-							Toast.makeText(getApplicationContext(), "You have seen the notification", 3000).show();
+							Toast.makeText(getApplicationContext(), "You have seen the notification", Toast.LENGTH_LONG).show();
 							Notification.loadList = (Notification.LoadList) new Notification.LoadList().execute("");
 
 							handler127 = new Handler(){

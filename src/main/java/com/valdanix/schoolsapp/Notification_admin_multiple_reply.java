@@ -73,7 +73,7 @@ public class Notification_admin_multiple_reply extends Activity {
                 }
                 if (msg1.what == 1) {
                     reply_editbox.setText("");
-                    Toast.makeText(getApplicationContext(), "Your message has been sent", 3000).show();
+                    Toast.makeText(getApplicationContext(), "Your message has been sent", Toast.LENGTH_LONG).show();
                     loadList = (LoadList) new LoadList().execute("");
                 } else {
                     Toast.makeText(getApplicationContext(), "".equals(resp) ? getString(R.string.errorconnection) : resp, Toast.LENGTH_LONG).show();

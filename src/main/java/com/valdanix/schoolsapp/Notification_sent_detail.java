@@ -236,7 +236,7 @@ public class Notification_sent_detail extends Activity
 							
 							check_allow_reply.setChecked(true);
 							
-							Toast.makeText(Notification_sent_detail.this, "You have allowed the user to reply.", 3000).show();
+							Toast.makeText(Notification_sent_detail.this, "You have allowed the user to reply.", Toast.LENGTH_LONG).show();
 							
 							allow_unchecked_ll.setVisibility(View.GONE);
 						}
@@ -265,7 +265,7 @@ public class Notification_sent_detail extends Activity
 							ischeck=false;
 							check_allow_reply.setChecked(false);
 							
-							Toast.makeText(Notification_sent_detail.this, "You haven't allowed the user to reply.", 3000).show();
+							Toast.makeText(Notification_sent_detail.this, "You haven't allowed the user to reply.", Toast.LENGTH_LONG).show();
 							allow_unchecked_ll.setVisibility(View.VISIBLE);
 							
 						}

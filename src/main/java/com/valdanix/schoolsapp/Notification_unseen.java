@@ -109,7 +109,7 @@ public class Notification_unseen extends Activity {
                 // A reply of "false" or an empty parsed list means nothing was resent, so no toast
                 // is shown.
                 if (!resp.equalsIgnoreCase("false") && arrayList.size() != 0) {
-                    Toast.makeText(Notification_unseen.this, "Notification Resent.", 3000).show();
+                    Toast.makeText(Notification_unseen.this, "Notification Resent.", Toast.LENGTH_LONG).show();
                 }
             }
 

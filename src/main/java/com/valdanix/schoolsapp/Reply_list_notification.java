@@ -82,7 +82,7 @@ public class Reply_list_notification extends Activity {
 				reply_editbox.setText("");
 
 				Toast.makeText(getApplicationContext(),
-						"Your message has been sent", 3000).show();
+						"Your message has been sent", Toast.LENGTH_LONG).show();
 
 				loadList = (LoadList) new LoadList().execute("");
 
@@ -181,7 +181,7 @@ public class Reply_list_notification extends Activity {
 
 							} else {
 								Toast.makeText(Reply_list_notification.this,
-										"Please add your comment.", 3000)
+										"Please add your comment.", Toast.LENGTH_LONG)
 										.show();
 							}
 						}

@@ -806,7 +806,7 @@ private void call(String phonenumber)
 	      }
 	     else
 	     {
-	    	 Toast.makeText(Reward_first.this,"Sorry! No phone number to call", 3000).show(); 
+	    	 Toast.makeText(Reward_first.this,"Sorry! No phone number to call", Toast.LENGTH_LONG).show(); 
 	     }
 	}
 	 catch (android.content.ActivityNotFoundException ex)

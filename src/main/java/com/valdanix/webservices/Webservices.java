@@ -2816,6 +2816,6 @@ public class Webservices {
     }
 
     public static void showToast(Context context, String msg) {
-        Toast.makeText(context, msg, 3000).show();
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
     }
 }
