@@ -63,6 +63,8 @@ public class Circular extends Fragment {
 
                 if (Webservices.isInternetConnected(getActivity())) {
                     loadList = (LoadList) new LoadList().execute("");
+                } else {
+                    refreshView.onRefreshComplete();
                 }
             }
         });

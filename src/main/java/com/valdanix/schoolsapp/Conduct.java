@@ -66,6 +66,8 @@ public class Conduct extends Fragment{
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
             	if(Webservices.isInternetConnected(getActivity())){
             		loadlist=(LoadList) new LoadList().execute("");
+            	} else {
+            		refreshView.onRefreshComplete();
             	}
                 
             }

@@ -138,6 +138,8 @@ public class Leave extends Fragment {
 					if (Webservices.isInternetConnected(getActivity())) {
 						loadList = (LoadList) new LoadList().execute("");
 
+					} else {
+						refreshView.onRefreshComplete();
 					}
 				}
 			});

@@ -65,6 +65,8 @@ public class LeaveHistory extends Fragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (Webservices.isInternetConnected(getActivity())) {
                     loadList = (LoadList) new LoadList().execute("");
+                } else {
+                    refreshView.onRefreshComplete();
                 }
             }
 

@@ -101,6 +101,8 @@ public class LeaveRequest extends Fragment {
 
 				if (Webservices.isInternetConnected(getActivity())) {
 					loadList = (LoadList) new LoadList().execute("");
+				} else {
+					refreshView.onRefreshComplete();
 				}
 
 			}

@@ -82,7 +82,9 @@ public class Notification  extends Fragment{
 				        if (Webservices.isInternetConnected(getActivity())) {
 				        	loadList = (LoadList)  new LoadList().execute("");
 
-						}
+						} else {
+				            refreshView.onRefreshComplete();
+				        }
 				        
 	            }
 		        

@@ -96,7 +96,9 @@ public class Notification_another_profile extends Activity {
 					// last decides the adapter.
 					loadList = (LoadList) new LoadList().execute("");
 
-				}
+				} else {
+							refreshView.onRefreshComplete();
+						}
 
 			}
 

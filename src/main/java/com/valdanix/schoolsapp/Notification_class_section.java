@@ -94,6 +94,8 @@ public class Notification_class_section extends Activity {
                     // Each pull starts a fresh task without cancelling an earlier one. The last to
                     // finish sets the adapter.
                     loadList = (LoadList) new LoadList().execute("");
+                } else {
+                    refreshView.onRefreshComplete();
                 }
 
             }

@@ -93,7 +93,9 @@ public class Notification_class_student extends Activity {
 					// the later one wins.
 					loadList = (LoadList) new LoadList().execute("");
 
-				}
+				} else {
+							refreshView.onRefreshComplete();
+						}
 
 			}
 

@@ -106,6 +106,8 @@ public class StudentIndividualHistory extends Activity {
 
                 if (Webservices.isInternetConnected(StudentIndividualHistory.this)) {
                     loadList = (LoadList) new LoadList().execute("");
+                } else {
+                    refreshView.onRefreshComplete();
                 }
 
             }
