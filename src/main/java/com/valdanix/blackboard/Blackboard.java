@@ -113,6 +113,8 @@ public class Blackboard extends Fragment {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
+			if (getActivity() == null)
+				return;
 			if (list.size() != 0) {
 
 				adapter = new Blackboard_adapter(getActivity(), blackboardutills, bundle.getStringArrayList("permision"));

@@ -110,6 +110,8 @@ public class Circular extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             bar.setVisibility(View.GONE);
+            if (getActivity() == null)
+                return;
             if (list.size() != 0) {
                 ad = new Circular_Adapter(getActivity(), allcirculardata, "p", bundle.getStringArrayList("permision"));
                 lv.setAdapter(ad);

@@ -116,6 +116,8 @@ public class Conduct extends Fragment{
 	        protected void onPostExecute(Void paramResult) {
 	            super.onPostExecute(paramResult);
 	            pb.setVisibility(View.GONE);
+	            if (getActivity() == null)
+	            	return;
 				if(list.size()!=0){ 
 					 ad= new Conduct_Adapter(getActivity(),allconductdata,"p",b.getStringArrayList("permision"));
 						lv.setAdapter(ad);
@@ -170,6 +172,8 @@ public class Conduct extends Fragment{
 		        protected void onPostExecute(Void paramResult) {
 		            super.onPostExecute(paramResult);
 		            pb.setVisibility(View.GONE);
+		            if (getActivity() == null)
+		            	return;
 					if(list.size()!=0){ 
 						 ad= new Conduct_Adapter(getActivity(),allconductdata,"p",b.getStringArrayList("permision"));
 							lv.setAdapter(ad);

@@ -426,6 +426,8 @@ public class Leave extends Fragment {
 
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
+			if (getActivity() == null)
+				return;
 			if (list.size() != 0) {
 				if (Webservices.childInfoList.size() > 1) {
 

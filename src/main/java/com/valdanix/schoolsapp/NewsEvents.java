@@ -215,6 +215,8 @@ public class NewsEvents extends Fragment {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
+			if (getActivity() == null)
+				return;
 			if (list.size() != 0) {
 				ad = new NewsEvents_Adapter(getActivity(), newseventsdata, "p", bundle.getStringArrayList("permision"));
 				lv.setAdapter(ad);
