@@ -92,7 +92,7 @@ public class Notification_sent_adapter extends BaseAdapter {
                 }
             }
 
-            if (mAllnotificationdata.size() == position) {
+            if (mAllnotificationdata.size() == position + 1) {
                 holder.divider_txt.setVisibility(View.GONE);
             }
 
