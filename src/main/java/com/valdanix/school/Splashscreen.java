@@ -112,6 +112,7 @@ public class Splashscreen extends Activity {
             // nothing saved, arrayList stays as it was and the user is sent to Login.
             if (!pref1.getString("logindata", "").equalsIgnoreCase("")) {
                 arrayList = webservices.ParseLogin(pref1.getString("logindata", ""));
+                Login.removeHiddenModules(arrayList);
                 dash_count = webservices.PareseforDash_count(pref1.getString("dash_count", ""));
                 editor = pref1.edit();
                 editor.putBoolean("auto", true);
@@ -381,6 +382,7 @@ public class Splashscreen extends Activity {
                             // arrayList is replaced by the parsed response before the "false"
                             // check. The handler's navigation decision reads it.
                             arrayList = webservices.ParseLogin(json);
+                            Login.removeHiddenModules(arrayList);
 
                             // A response of "false" means the login was rejected. Nothing is
                             // stored and no dash counts are fetched.
