@@ -19,6 +19,8 @@ import java.util.ArrayList;
 public final class News_full_imageFragment extends Fragment {
 
 	  private static final String KEY_CONTENT = "TestFragment:Content";
+	  private static final String KEY_POSITION = "TestFragment:Position";
+	  private static final String KEY_URLS = "TestFragment:Urls";
 	  ImageView image;
 	  private  Context context;
 	  private int selectedPosition = 0;
@@ -49,6 +51,13 @@ public final class News_full_imageFragment extends Fragment {
 	    if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
 	    	imageSource = savedInstanceState.getInt(KEY_CONTENT);
 	    }
+	    if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_URLS)) {
+	    	selectedPosition = savedInstanceState.getInt(KEY_POSITION);
+	    	imageurls = savedInstanceState.getStringArrayList(KEY_URLS);
+	    }
+	    if (imageLoader == null) {
+	    	imageLoader = new ImageLoader(getActivity());
+	    }
 	}
 
 	  @Override
@@ -78,6 +87,8 @@ public final class News_full_imageFragment extends Fragment {
 	    public void onSaveInstanceState(Bundle outState) {
 	        super.onSaveInstanceState(outState);
 	        outState.putInt(KEY_CONTENT, imageSource);
+	        outState.putInt(KEY_POSITION, selectedPosition);
+	        outState.putStringArrayList(KEY_URLS, imageurls);
 	    }
 	  public void usingSimpleImage(ImageView imageView)
 		{
