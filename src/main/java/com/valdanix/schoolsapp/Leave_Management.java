@@ -1080,9 +1080,16 @@ public class Leave_Management extends FragmentActivity implements
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
 			is = conn.getInputStream();
-			os = new FileOutputStream(f);
-			Utils.CopyStream(is, os);
-			os.close();
+			try {
+				os = new FileOutputStream(f);
+				try {
+					Utils.CopyStream(is, os);
+				} finally {
+					os.close();
+				}
+			} finally {
+				is.close();
+			}
 			conn.disconnect();
 			return decodeFile(f);
 		} catch (Throwable ex) {

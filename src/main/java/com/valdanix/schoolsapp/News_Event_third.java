@@ -320,9 +320,16 @@ public class News_Event_third extends Activity {
             conn.setReadTimeout(30000);
             conn.setInstanceFollowRedirects(true);
             InputStream isize = conn.getInputStream();
-            OutputStream os = new FileOutputStream(f);
-            Utils.CopyStream(isize, os);
-            os.close();
+            try {
+                OutputStream os = new FileOutputStream(f);
+                try {
+                    Utils.CopyStream(isize, os);
+                } finally {
+                    os.close();
+                }
+            } finally {
+                isize.close();
+            }
 
             conn.disconnect();
             bitmap = decodeFile(f);

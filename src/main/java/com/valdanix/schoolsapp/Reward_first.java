@@ -904,9 +904,16 @@ private Bitmap getBitmap(String url) {
 		con.setInstanceFollowRedirects(true);
 
 		is = con.getInputStream();
-		OutputStream os = new FileOutputStream(file);
-		Utils.CopyStream(is, os);
-		os.close();
+		try {
+			OutputStream os = new FileOutputStream(file);
+			try {
+				Utils.CopyStream(is, os);
+			} finally {
+				os.close();
+			}
+		} finally {
+			is.close();
+		}
 		con.disconnect();
 		returnBmp = decodeFile(file);
 
