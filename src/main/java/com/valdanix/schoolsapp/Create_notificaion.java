@@ -397,7 +397,7 @@ public class Create_notificaion extends Activity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				pDialog.hide();
+				pDialog.dismiss();
 			}
 		}, new com.android.volley.Response.ErrorListener() {
 			@Override
@@ -405,7 +405,7 @@ public class Create_notificaion extends Activity {
 				VolleyLog.d("Error",
 						"Error: " + error.getMessage());
 				// hide the progress dialog
-				pDialog.hide();
+				pDialog.dismiss();
 
 			}
 		}) {
@@ -500,7 +500,7 @@ public class Create_notificaion extends Activity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				pDialog.hide();
+				pDialog.dismiss();
 			}
 		}, new com.android.volley.Response.ErrorListener() {
 			@Override
@@ -508,7 +508,7 @@ public class Create_notificaion extends Activity {
 				VolleyLog.d("Error",
 						"Error: " + error.getMessage());
 				// hide the progress dialog
-				pDialog.hide();
+				pDialog.dismiss();
 
 			}
 		}) {

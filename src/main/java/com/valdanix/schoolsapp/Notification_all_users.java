@@ -213,7 +213,7 @@ public class Notification_all_users extends Activity {
 														} catch (JSONException e) {
 															e.printStackTrace();
 														}
-														pDialog.hide();
+														pDialog.dismiss();
 												
 													
 										                }
@@ -222,7 +222,7 @@ public class Notification_all_users extends Activity {
 										                public void onErrorResponse(VolleyError error) {
 										                VolleyLog.d("Error", "Error: " + error.getMessage());
 										                System.out.println("===erore in put=="+error);
-										                pDialog.hide();
+										                pDialog.dismiss();
 										                
 										            }
 										        });

@@ -282,7 +282,7 @@ public class Notification_selected_users extends Activity {
 		        			{
 		        				e.printStackTrace();
 		        			}
-		        			pDialog.hide();
+		        			pDialog.dismiss();
 		        			}
 		        		},
 		        		// Error listener
@@ -292,7 +292,7 @@ public class Notification_selected_users extends Activity {
 		        			
 		        				VolleyLog.d("Error", "Error: " + error.getMessage());
 		        				System.out.println("====inti=="+error);
-		        				pDialog.hide();
+		        				pDialog.dismiss();
 		        			}
 		        		});
 		        		jsonobj.setRetryPolicy(new RetryPolicy() {
