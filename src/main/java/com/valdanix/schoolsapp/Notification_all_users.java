@@ -230,7 +230,7 @@ public class Notification_all_users extends Activity {
 						    				
 						    				@Override
 						    				public void retry(VolleyError error) throws VolleyError {
-						    					
+						    					throw error;
 						    				}
 						    				
 						    				@Override
