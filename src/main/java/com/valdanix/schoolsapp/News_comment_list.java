@@ -161,7 +161,7 @@ public class News_comment_list  extends Activity {
 		 							}
 		 							else
 		 							{
-		 								Toast.makeText(News_comment_list.this, "Please input text", Toast.LENGTH_LONG).show();	
+		 								Toast.makeText(News_comment_list.this, (ErrorMSG != null && ErrorMSG.length() != 0) ? ErrorMSG : "Please input text", Toast.LENGTH_LONG).show();	
 		 							}
 
 		 					

@@ -101,7 +101,7 @@ public class NewsEventsTest extends Harness {
         assertEquals("2", text(detail, R.id.total_comments));
         // an empty comment is refused by the server
         click(comments, R.id.news_send_btn);
-        waitFor("the refusal", () -> "Please input text".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> "Please write a comment.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, item("1").getAsJsonArray("comments").size());
     }
 
