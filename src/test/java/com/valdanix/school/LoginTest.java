@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.schoolshare.pps_nabha.R;
 import com.valdanix.Harness;
 import com.valdanix.schoolsapp.MainActivity;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +52,11 @@ public class LoginTest extends Harness {
 
     @Test
     public void offlineStartAndLoginUseTheSavedCopy() throws Exception {
+        // a module the app keeps off the dashboard stays off it when the saved copy is used
+        JsonObject houses = new JsonObject();
+        houses.addProperty("module", "Houses");
+        houses.addProperty("permission", "View");
+        serverItem("users", "uname", "parent").getAsJsonArray("privileges").add(houses);
         loaded(login("parent", "parent123"));
         freshProcess();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -57,6 +64,7 @@ public class LoginTest extends Harness {
         Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
         MainActivity dashboard = next(splash, MainActivity.class);
         assertTrue(shows(dashboard, "Leave Management"));
+        assertFalse(shows(dashboard, "Houses"));
 
         click(dashboard, R.id.imageButton1);
         click(dashboard, R.id.btlogout);
@@ -68,6 +76,7 @@ public class LoginTest extends Harness {
         enterCredentials(screen, "parent", "parent123");
         MainActivity offline = next(screen, MainActivity.class);
         assertTrue(shows(offline, "Leave Management"));
+        assertFalse(shows(offline, "Houses"));
         assertEquals("201", Webservices.childInfoList.get(1).getStudentid());
     }
 
