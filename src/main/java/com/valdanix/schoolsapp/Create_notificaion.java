@@ -406,6 +406,7 @@ public class Create_notificaion extends Activity {
 						"Error: " + error.getMessage());
 				// hide the progress dialog
 				pDialog.dismiss();
+				Toast.makeText(Create_notificaion.this, R.string.errorconnection, Toast.LENGTH_LONG).show();
 
 			}
 		}) {
@@ -509,6 +510,7 @@ public class Create_notificaion extends Activity {
 						"Error: " + error.getMessage());
 				// hide the progress dialog
 				pDialog.dismiss();
+				Toast.makeText(Create_notificaion.this, R.string.errorconnection, Toast.LENGTH_LONG).show();
 
 			}
 		}) {
