@@ -3,6 +3,7 @@ package com.valdanix.schoolsapp;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -74,7 +75,13 @@ public class Teacher_time_table extends Fragment {
 
                     } else {
                         webservices.generateNoteOnSD("teacher_timetable", data);
-                        handler.sendEmptyMessage(0);
+                        // Posted to the main looper so it runs after onCreateView has assigned
+                        // the handler.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            public void run() {
+                                handler.sendEmptyMessage(0);
+                            }
+                        });
                     }
                 }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -90,7 +91,13 @@ public class Time_Table extends Fragment {
 
                         if (time_table.size() != 0 || period.size() != 0) {
                             Webservices.generateNoteOnSD("timetable", result);
-                            handler.sendEmptyMessage(0);
+                            // Posted to the main looper so it runs after onCreateView has assigned
+                            // the handler.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                public void run() {
+                                    handler.sendEmptyMessage(0);
+                                }
+                            });
 
 
                         }
