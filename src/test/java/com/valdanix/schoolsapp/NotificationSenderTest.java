@@ -112,6 +112,17 @@ public class NotificationSenderTest extends Harness {
     }
 
     @Test
+    public void sentListPutsTheNewestFirstWithinADay() {
+        String day = notification("1").get("createddate").getAsString().substring(0, 11);
+        notification("4").addProperty("createddate", day + "12:30:00");
+        Leave_Management tabs = sentNotifications("admin", "admin123");
+        assertEquals(Arrays.asList(formatDate(day + "08:30:00", "d MMM, yyyy"),
+                "Staff meeting on Friday", "General", "By Suresh Mehta", "| 12:30",
+                "Winter vacation schedule", "General", "By Suresh Mehta", "| 08:30"),
+                texts(tabs.findViewById(R.id.listofsent_notification)));
+    }
+
+    @Test
     public void sentNotificationsAndLockUnlockReplies() {
         Leave_Management tabs = sentNotifications("admin", "admin123");
         assertEquals(Arrays.asList(formatDate(notification("1").get("createddate").getAsString(), "d MMM, yyyy"),

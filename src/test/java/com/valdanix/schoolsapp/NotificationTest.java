@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,6 +128,12 @@ public class NotificationTest extends Harness {
         JsonObject reply = last(notice("1").getAsJsonArray("replies"));
         assertEquals("1", reply.get("parentgroupid").getAsString());
         assertEquals("101", reply.get("repliedbyid").getAsString());
+        // the school locks the replies while the thread is open: the answer is refused and stays in the box
+        notice("1").addProperty("isconversationlocked", "true");
+        box.setText("One more question.");
+        tap(thread, "Post");
+        waitFor("the refusal", () -> "Replies to this notification are locked.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("One more question.", box.getText().toString());
     }
 
     @Test
