@@ -1,6 +1,7 @@
 package com.valdanix.schoolsapp;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,6 +44,12 @@ public class DashboardTest extends Harness {
 
         click(dashboard, R.id.hamberger_layout);
         ListView drawer = (ListView) dashboard.findViewById(R.id.newlist_drawer);
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.mydrawer_ll).getVisibility());
+        // a touch on the dashboard closes the drawer, and one tap on the menu opens it again
+        View page = dashboard.findViewById(R.id.ll);
+        shadowOf(page).getOnTouchListener().onTouch(page, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.GONE, dashboard.findViewById(R.id.mydrawer_ll).getVisibility());
+        click(dashboard, R.id.hamberger_layout);
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.mydrawer_ll).getVisibility());
         assertEquals(12, drawer.getAdapter().getCount());
         assertEquals(Arrays.asList("Dashboard"), texts(drawer.getAdapter().getView(0, null, drawer)));
