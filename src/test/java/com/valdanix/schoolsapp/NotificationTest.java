@@ -1,6 +1,8 @@
 package com.valdanix.schoolsapp;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.graphics.Typeface;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,12 +15,14 @@ import com.valdanix.Harness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The receiver's side of notifications: the list, the detail and marking seen, replies, permission answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +138,21 @@ public class NotificationTest extends Harness {
         tap(thread, "Post");
         waitFor("the refusal", () -> "Replies to this notification are locked.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("One more question.", box.getText().toString());
+    }
+
+    @Test
+    public void aRepliedNotificationOpensOfflineWithItsReplies() {
+        Leave_Management tab = notifications("parent", "parent123");
+        waitFor("the list", () -> shows(tab, "Winter vacation schedule"));
+        tap(tab, "Winter vacation schedule");
+        NotificationDetail detail = next(tab, NotificationDetail.class);
+        waitFor("the link to the replies", () -> shows(detail, "Your reply"));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(tab, "Winter vacation schedule");
+        NotificationDetail offline = next(tab, NotificationDetail.class);
+        waitFor("the link to the replies offline", () -> shows(offline, "Your reply"));
+        assertFalse(offline.findViewById(R.id.apply_notification_editbox).isShown());
     }
 
     @Test
