@@ -119,6 +119,18 @@ public class LeaveTest extends Harness {
     }
 
     @Test
+    public void approvingALeaveSomeoneElseDecidedSaysSo() {
+        Leave_Management tabs = leaveModule("teacher", "teacher123");
+        View list = tabs.findViewById(R.id.homeTab_leavereq_ListView);
+        waitFor("the leave requests", () -> find(list, "Aarav Sharma") != null);
+        leave("4").addProperty("leavestatus", "R");
+        tap(list, "Aarav Sharma");
+        click(tabs, R.id.bt_accept);
+        waitFor("the refusal", () -> "This leave is already approved or rejected.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("R", leave("4").get("leavestatus").getAsString());
+    }
+
+    @Test
     public void studentLeaveHistory() {
         // The warning compares the child's attendance so far, which moves with the date, with the school's minimum;
         // early in a school year it can still be above that minimum, so the minimum is then set just above it.
