@@ -26,6 +26,9 @@ import com.valdanix.webservices.Webservices;
 import com.schoolshare.pps_nabha.R;
 import com.splunk.mint.Mint;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -91,6 +94,10 @@ public class LeaveDetails extends Activity {
             public void handleMessage(Message msg) {
                 if (progressDialog != null)
                     progressDialog.dismiss();
+                if (msg.obj != null) {
+                    Toast.makeText(LeaveDetails.this, (String) msg.obj, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (tab.equalsIgnoreCase("A")) {
                     approvedfull_ll.setVisibility(View.VISIBLE);
                     rejectedfull_ll.setVisibility(View.GONE);
@@ -348,8 +355,16 @@ public class LeaveDetails extends Activity {
                             new NameValuePair("leavestatus", Val),
                             new NameValuePair("LeaveRemark", reason),
                     };
-                    webservices.callWebserviceRequestApporRej(param, Webservices.APPROVEREJECT);
-                    handler2.sendEmptyMessage(0);
+                    String result = webservices.callWebserviceRequestApporRej(param, Webservices.APPROVEREJECT);
+                    String refusal = null;
+                    try {
+                        JSONObject status = new JSONObject(result).getJSONObject("status");
+                        if (!status.getBoolean("success"))
+                            refusal = status.getString("errormsg");
+                    } catch (JSONException e) {
+                        refusal = getString(R.string.errorconnection);
+                    }
+                    handler2.obtainMessage(0, refusal).sendToTarget();
                 }
             }.start();
         } else {
