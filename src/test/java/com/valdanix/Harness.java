@@ -95,8 +95,8 @@ public abstract class Harness {
         }
         Splashscreen.pref1 = null;
         Login.pref = null;
-        MainActivity.temp1 = true;
-        Leave_Management.temp = true;
+        MainActivity.drawerHidden = true;
+        Leave_Management.drawerHidden = true;
         Splashscreen.arrayList.clear();
         Splashscreen.regId = "";
         Webservices.childInfoList.clear();

@@ -110,11 +110,11 @@ public class Blackboard_adapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 
-				if (!Leave_Management.temp) {
+				if (!Leave_Management.drawerHidden) {
 
-					Leave_Management.temp = true;
+					Leave_Management.drawerHidden = true;
 					Leave_Management.drawer_ll.setVisibility(View.GONE);
-				} else if (Leave_Management.temp) {
+				} else if (Leave_Management.drawerHidden) {
 					for (int i = 0; i < blackboardutills.size(); i++) {
 
 					}

@@ -196,13 +196,13 @@ public class Circular_Adapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 
-					// While Leave_Management.temp is false, a tap only sets the flag and hides the
+					// While Leave_Management.drawerHidden is false, a tap only sets the flag and hides the
 					// shared drawer. The detail screen opens only on a tap made while the flag is
 					// true.
-					if (Leave_Management.temp == false) {
-						Leave_Management.temp = true;
+					if (Leave_Management.drawerHidden == false) {
+						Leave_Management.drawerHidden = true;
 						Leave_Management.drawer_ll.setVisibility(View.GONE);
-					} else if (Leave_Management.temp == true) {
+					} else if (Leave_Management.drawerHidden == true) {
 
 						for (int i = 0; i < mAllcirculardata.size(); i++) {
 

@@ -155,12 +155,12 @@ public class Conduct_Adapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 
-					// The first tap only sets Leave_Management.temp and hides the shared drawer.
+					// The first tap only sets Leave_Management.drawerHidden and hides the shared drawer.
 					// Conduct_Detail opens once the flag is true.
-					if (Leave_Management.temp == false) {
-						Leave_Management.temp = true;
+					if (Leave_Management.drawerHidden == false) {
+						Leave_Management.drawerHidden = true;
 						Leave_Management.drawer_ll.setVisibility(View.GONE);
-					} else if (Leave_Management.temp == true) {
+					} else if (Leave_Management.drawerHidden == true) {
 
 						for (int i = 0; i < mAllconductdata.size(); i++) {
 

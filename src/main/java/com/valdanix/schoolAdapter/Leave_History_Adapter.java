@@ -241,12 +241,12 @@ public class Leave_History_Adapter extends BaseAdapter
     			{
     				// While temp is false, the first tap only sets it and hides the drawer.
     				// Details open from the next tap on.
-    				if(!Leave_Management.temp)
+    				if(!Leave_Management.drawerHidden)
     				{
-    					Leave_Management.temp=true;
+    					Leave_Management.drawerHidden=true;
     					Leave_Management.drawer_ll.setVisibility(View.GONE);
     				}
-    				else if(Leave_Management.temp)
+    				else if(Leave_Management.drawerHidden)
     				{
     					boolean flag=true;
     					// Details open only when no row in the list is marked selected.

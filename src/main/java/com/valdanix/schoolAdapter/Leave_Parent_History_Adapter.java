@@ -233,12 +233,12 @@ public class Leave_Parent_History_Adapter extends BaseAdapter
 				{
 					// While temp is false, a tap only sets it and hides the drawer; the details
 					// screen opens on a later tap.
-					if (Leave_Management.temp==false) 
+					if (Leave_Management.drawerHidden==false) 
 					{
-						Leave_Management.temp=true;
+						Leave_Management.drawerHidden=true;
 						Leave_Management.drawer_ll.setVisibility(View.GONE);
 					}
-					else if(Leave_Management.temp==true)
+					else if(Leave_Management.drawerHidden==true)
 					{
 						// Navigation happens only when no row in the list is selected.
 						boolean isSelect=true;

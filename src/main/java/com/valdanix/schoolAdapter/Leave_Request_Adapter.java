@@ -145,7 +145,7 @@ public class Leave_Request_Adapter extends BaseAdapter {
                 holder.imageView
                         .setImageBitmap(decodePlaceholder());
             }
-            // While Leave_Management.temp is false, a tap only sets it and hides drawer_ll. The
+            // While Leave_Management.drawerHidden is false, a tap only sets it and hides drawer_ll. The
             // details screen opens on a later tap, and only when no row is selected.
             holder.aerow.setOnClickListener(new View.OnClickListener() {
 
@@ -153,12 +153,12 @@ public class Leave_Request_Adapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    if (!Leave_Management.temp) {
+                    if (!Leave_Management.drawerHidden) {
 
-                        Leave_Management.temp = true;
+                        Leave_Management.drawerHidden = true;
                         Leave_Management.drawer_ll.setVisibility(View.GONE);
 
-                    } else if (Leave_Management.temp) {
+                    } else if (Leave_Management.drawerHidden) {
                         boolean isButtonTrue = true;
                         for (int i = 0; i < mAllutils.size(); i++) {
                             if (mAllutils.get(i).isSelect()) {
@@ -203,12 +203,12 @@ public class Leave_Request_Adapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    if (!Leave_Management.temp) {
+                    if (!Leave_Management.drawerHidden) {
 
-                        Leave_Management.temp = true;
+                        Leave_Management.drawerHidden = true;
                         Leave_Management.drawer_ll.setVisibility(View.GONE);
 
-                    } else if (Leave_Management.temp) {
+                    } else if (Leave_Management.drawerHidden) {
                         boolean isButtonTrue = true;
                         for (int i = 0; i < mAllutils.size(); i++) {
                             if (mAllutils.get(i).isSelect()) {

@@ -209,14 +209,14 @@ public class NewsEvents_Adapter extends BaseAdapter {
                 public void onClick(View v) {
 
                     // An open drawer is closed by the first tap instead of opening the item
-                    if (!Leave_Management.temp) {
-                        // Leave_Management.temp is shared static state, so after this tap the next
+                    if (!Leave_Management.drawerHidden) {
+                        // Leave_Management.drawerHidden is shared static state, so after this tap the next
                         // tap in any list using the flag opens its item.
-                        Leave_Management.temp = true;
+                        Leave_Management.drawerHidden = true;
 
                         Leave_Management.drawer_ll.setVisibility(View.GONE);
 
-                    } else if (Leave_Management.temp) {
+                    } else if (Leave_Management.drawerHidden) {
 
                         for (int i=0;i<mAllnewseventdata.size();i++){
 

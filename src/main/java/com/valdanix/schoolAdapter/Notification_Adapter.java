@@ -179,14 +179,14 @@ public class Notification_Adapter extends BaseAdapter {
                 public void onClick(View v) {
 
                     // An open drawer is closed by the first tap instead of opening the item
-                    if (!Leave_Management.temp) {
+                    if (!Leave_Management.drawerHidden) {
                         // This shared static flag also governs the news list, so after this tap
                         // the next tap in either list opens its item.
-                        Leave_Management.temp = true;
+                        Leave_Management.drawerHidden = true;
 
                         Leave_Management.drawer_ll.setVisibility(View.GONE);
 
-                    } else if (Leave_Management.temp) {
+                    } else if (Leave_Management.drawerHidden) {
 
 
                         for (int i = 0; i < mAllnotificationdata.size(); i++) {

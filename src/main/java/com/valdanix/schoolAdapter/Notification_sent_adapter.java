@@ -116,13 +116,13 @@ public class Notification_sent_adapter extends BaseAdapter {
             holder.ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Leave_Management.temp and drawer_ll are static and shared. While temp is
+                    // Leave_Management.drawerHidden and drawer_ll are static and shared. While temp is
                     // false, a tap only hides the drawer and sets temp. The detail screen opens
                     // only on later taps, and drawer_ll must be non-null by then.
-                    if (Leave_Management.temp == false) {
-                        Leave_Management.temp = true;
+                    if (Leave_Management.drawerHidden == false) {
+                        Leave_Management.drawerHidden = true;
                         Leave_Management.drawer_ll.setVisibility(View.GONE);
-                    } else if (Leave_Management.temp == true) {
+                    } else if (Leave_Management.drawerHidden == true) {
                         for (int i = 0; i < mAllnotificationdata.size(); i++) {
                         }
 

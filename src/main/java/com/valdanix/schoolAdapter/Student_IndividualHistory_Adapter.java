@@ -176,15 +176,15 @@ public Student_IndividualHistory_Adapter(Context context, ArrayList<Allutils> al
 			@Override
 			public void onClick(View v) 
 			{
-				// While Leave_Management.temp is false, a tap only sets it and hides the drawer,
+				// While Leave_Management.drawerHidden is false, a tap only sets it and hides the drawer,
 				// so details open on a later tap. These are static fields shared across the
 				// screen.
-				if(!Leave_Management.temp)
+				if(!Leave_Management.drawerHidden)
 				{
-      	  		Leave_Management.temp=true;
+      	  		Leave_Management.drawerHidden=true;
       	  		Leave_Management.drawer_ll.setVisibility(View.GONE);
 				}
-      	  		else if(Leave_Management.temp)
+      	  		else if(Leave_Management.drawerHidden)
       	  		{
       	  			// open the details only when no row is selected
       	  			boolean select=true;

@@ -225,8 +225,8 @@ public class Leave extends Fragment {
 			tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 				@Override
 				public void onTabChanged(String tabId) {
-					if (!Leave_Management.temp) {
-						Leave_Management.temp = true;
+					if (!Leave_Management.drawerHidden) {
+						Leave_Management.drawerHidden = true;
 						Leave_Management.drawer_ll.setVisibility(View.GONE);
 
 					}

@@ -112,8 +112,8 @@ public class LeaveRequest extends Fragment {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (!Leave_Management.temp) {
-					Leave_Management.temp = true;
+				if (!Leave_Management.drawerHidden) {
+					Leave_Management.drawerHidden = true;
 					Leave_Management.drawer_ll.setVisibility(View.GONE);
 				}
 				return false;
@@ -124,8 +124,8 @@ public class LeaveRequest extends Fragment {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (!Leave_Management.temp) {
-					Leave_Management.temp = true;
+				if (!Leave_Management.drawerHidden) {
+					Leave_Management.drawerHidden = true;
 					Leave_Management.drawer_ll.setVisibility(View.GONE);
 				}
 				return false;
@@ -136,8 +136,8 @@ public class LeaveRequest extends Fragment {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (!Leave_Management.temp) {
-					Leave_Management.temp = true;
+				if (!Leave_Management.drawerHidden) {
+					Leave_Management.drawerHidden = true;
 					Leave_Management.drawer_ll.setVisibility(View.GONE);
 				}
 				return false;

@@ -77,7 +77,7 @@ public class Leave_Management extends FragmentActivity implements
 	public static TextView reward_counts, notification_count;
 	private LinearLayout hamberger_layout;
 	ImageView search;
-	public static boolean temp = true;
+	public static boolean drawerHidden = true;
 	Intent intent;
 	public static Activity mLeave_mangement;
 	public static SharedPreferences pref;
@@ -353,8 +353,8 @@ public class Leave_Management extends FragmentActivity implements
 		imageView.setOnTouchListener(new View.OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				if (temp == false) {
-					temp = true;
+				if (drawerHidden == false) {
+					drawerHidden = true;
 					drawer_ll.setVisibility(View.GONE);
 				}
 				return false;
@@ -363,8 +363,8 @@ public class Leave_Management extends FragmentActivity implements
 		notification.setOnTouchListener(new View.OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				if (temp == false) {
-					temp = true;
+				if (drawerHidden == false) {
+					drawerHidden = true;
 					drawer_ll.setVisibility(View.GONE);
 				}
 				return false;
@@ -373,8 +373,8 @@ public class Leave_Management extends FragmentActivity implements
 		school_logo.setOnTouchListener(new View.OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				if (temp == false) {
-					temp = true;
+				if (drawerHidden == false) {
+					drawerHidden = true;
 					drawer_ll.setVisibility(View.GONE);
 				}
 				return false;
@@ -383,8 +383,8 @@ public class Leave_Management extends FragmentActivity implements
 		search.setOnTouchListener(new View.OnTouchListener() {
 
 			public boolean onTouch(View v, MotionEvent event) {
-				if (temp == false) {
-					temp = true;
+				if (drawerHidden == false) {
+					drawerHidden = true;
 					drawer_ll.setVisibility(View.GONE);
 				}
 				return false;
@@ -395,7 +395,7 @@ public class Leave_Management extends FragmentActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				temp = true;
+				drawerHidden = true;
 				drawer_ll.setVisibility(View.GONE);
 				if (Splashscreen.pref1 == null) {
 					Splashscreen.pref1 = getSharedPreferences("Pref",
@@ -470,11 +470,11 @@ public class Leave_Management extends FragmentActivity implements
 		hamberger_layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (temp == true) {
-					temp = false;
+				if (drawerHidden == true) {
+					drawerHidden = false;
 					drawer_ll.setVisibility(View.VISIBLE);
 				} else {
-					temp = true;
+					drawerHidden = true;
 					drawer_ll.setVisibility(View.GONE);
 				}
 			}
@@ -524,8 +524,8 @@ public class Leave_Management extends FragmentActivity implements
 							if (dialog != null) {
 								dialog.dismiss();
 							}
-							if (temp == false) {
-								temp = true;
+							if (drawerHidden == false) {
+								drawerHidden = true;
 								drawer_ll.setVisibility(View.GONE);
 							} else {
 								if (leaveTypeUtils.size() > 1) {
@@ -1033,8 +1033,8 @@ public class Leave_Management extends FragmentActivity implements
 
 	@Override
 	public void onBackPressed() {
-		if (temp == false) {
-			temp = true;
+		if (drawerHidden == false) {
+			drawerHidden = true;
 			drawer_ll.setVisibility(View.GONE);
 		} else {
 			super.onBackPressed();

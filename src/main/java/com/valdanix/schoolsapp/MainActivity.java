@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 	/**
 	 * Tracks the logout panel: true means the next toggle shows it.
 	 */
-	boolean temp = true;
+	boolean logoutHidden = true;
 	public static SharedPreferences pref;
 	ArrayList<LoginUtil> loginUtils = new ArrayList<LoginUtil>();
 	ArrayList<LoginUtil> temploginUtils = new ArrayList<LoginUtil>();
@@ -105,7 +105,7 @@ public class MainActivity extends Activity {
 	 * Tracks the drawer: true means it is closed. It is static, so it keeps its value across
 	 * instances of this screen.
 	 */
-	public static boolean temp1 = true;
+	public static boolean drawerHidden = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -379,14 +379,14 @@ public class MainActivity extends Activity {
 		cancel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Same toggle as the settings icon: it shows or hides the logout panel and flips
-				// temp.
-				if (temp == true) {
+				// logoutHidden.
+				if (logoutHidden == true) {
 					logout.setVisibility(View.VISIBLE);
-					temp = false;
+					logoutHidden = false;
 
 				} else {
 
-					temp = true;
+					logoutHidden = true;
 
 					logout.setVisibility(View.GONE);
 
@@ -401,13 +401,13 @@ public class MainActivity extends Activity {
 				Intent i = new Intent(MainActivity.this, Change_password.class);
 				startActivity(i);
 
-				if (temp == true) {
+				if (logoutHidden == true) {
 					logout.setVisibility(View.VISIBLE);
-					temp = false;
+					logoutHidden = false;
 
 				} else {
 
-					temp = true;
+					logoutHidden = true;
 
 					logout.setVisibility(View.GONE);
 
@@ -422,7 +422,7 @@ public class MainActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				temp1 = true;
+				drawerHidden = true;
 				drawer.setVisibility(View.GONE);
 				logout.setVisibility(View.GONE);
 
@@ -592,13 +592,13 @@ public class MainActivity extends Activity {
 
 				logout.setVisibility(View.GONE);
 				// Toggling the drawer always hides the logout panel first.
-				if (temp1 == true) {
-					temp1 = false;
+				if (drawerHidden == true) {
+					drawerHidden = false;
 					drawer.setVisibility(View.VISIBLE);
 
 				} else {
 
-					temp1 = true;
+					drawerHidden = true;
 					drawer.setVisibility(View.GONE);
 
 				}
@@ -610,9 +610,9 @@ public class MainActivity extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				logout.setVisibility(View.GONE);
-				if (temp1 == false) {
-					temp = true;
-					temp1 = true;
+				if (drawerHidden == false) {
+					logoutHidden = true;
+					drawerHidden = true;
 					drawer.setVisibility(View.GONE);
 				}
 
@@ -626,9 +626,9 @@ public class MainActivity extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				logout.setVisibility(View.GONE);
-				if (temp1 == false) {
-					temp = true;
-					temp1 = true;
+				if (drawerHidden == false) {
+					logoutHidden = true;
+					drawerHidden = true;
 					drawer.setVisibility(View.GONE);
 				}
 
@@ -653,14 +653,14 @@ public class MainActivity extends Activity {
 					}
 				});
 
-				if (temp == true) {
+				if (logoutHidden == true) {
 					logout.setVisibility(View.VISIBLE);
-					temp = false;
+					logoutHidden = false;
 
 				} else {
 
 					logout.setVisibility(View.GONE);
-					temp = true;
+					logoutHidden = true;
 
 				}
 			}
@@ -1051,9 +1051,9 @@ public class MainActivity extends Activity {
 					@Override
 					public void onClick(View arg0) {
 
-						if (temp1 == false) {
-							temp = true;
-							temp1 = true;
+						if (drawerHidden == false) {
+							logoutHidden = true;
+							drawerHidden = true;
 							drawer.setVisibility(View.GONE);
 						}
 

@@ -60,9 +60,9 @@ public class Notification_main extends Fragment {
 
 				// The first tab change hides Leave_Management's drawer while its static temp is
 				// false, then sets temp so later changes leave it alone.
-				if (Leave_Management.temp == false) {
+				if (Leave_Management.drawerHidden == false) {
 
-					Leave_Management.temp = true;
+					Leave_Management.drawerHidden = true;
 					Leave_Management.drawer_ll.setVisibility(View.GONE);
 
 				}

@@ -103,10 +103,10 @@ public class Notification_status extends TabActivity {
 
             @Override
             public void onTabChanged(String tabId) {
-                // The drawer is hidden only while Leave_Management.temp is false. Setting the flag
+                // The drawer is hidden only while Leave_Management.drawerHidden is false. Setting the flag
                 // first keeps later tab changes from repeating this.
-                if (!Leave_Management.temp) {
-                    Leave_Management.temp = true;
+                if (!Leave_Management.drawerHidden) {
+                    Leave_Management.drawerHidden = true;
                     Leave_Management.drawer_ll.setVisibility(View.GONE);
                 }
                 setTabColor(tabHost);
