@@ -48,10 +48,10 @@ public class ForgotPassword extends Activity
                 uname = username.getText().toString().trim();
                 if (uname.equalsIgnoreCase(""))
                 {
-                    Toast.makeText(ForgotPassword.this, "Please enter username", 0).show();
+                    Toast.makeText(ForgotPassword.this, "Please enter username", Toast.LENGTH_SHORT).show();
                 } else if (!Webservices.isInternetConnected(ForgotPassword.this))
                 {
-                    Toast.makeText(ForgotPassword.this, R.string.errorconnection, 0).show();
+                    Toast.makeText(ForgotPassword.this, R.string.errorconnection, Toast.LENGTH_SHORT).show();
                 } else
                 {
                     new SendRequest().execute(uname);

@@ -70,7 +70,7 @@ public class Login extends Activity
         forgotpass = (TextView) findViewById(R.id.forgotpass);
         webservices = new Webservices();
         database = SchoolShareDatabase.getSingalton(Login.this);
-        pref = getSharedPreferences("Preference", 0);
+        pref = getSharedPreferences("Preference", MODE_PRIVATE);
 
         findid();
     }
@@ -153,7 +153,7 @@ public class Login extends Activity
 
                                         if (Splashscreen.pref1 == null)
                                         {
-                                            Splashscreen.pref1 = getSharedPreferences("Pref", 0);
+                                            Splashscreen.pref1 = getSharedPreferences("Pref", MODE_PRIVATE);
                                         }
                                         editor = Splashscreen.pref1.edit();
                                         editor.putString("logindata", resp);
@@ -268,11 +268,11 @@ public class Login extends Activity
                         }
                     } else
                     {
-                        Toast.makeText(Login.this, "Please enter password", 0).show();
+                        Toast.makeText(Login.this, "Please enter password", Toast.LENGTH_SHORT).show();
                     }
                 } else
                 {
-                    Toast.makeText(Login.this, "Please enter username", 0).show();
+                    Toast.makeText(Login.this, "Please enter username", Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -96,7 +96,7 @@ public class Splashscreen extends Activity {
         webservices = new Webservices();
         context = this;
         database = SchoolShareDatabase.getSingalton(this);
-        pref1 = Splashscreen.this.getSharedPreferences("Pref", 0); // 0 - for private mode
+        pref1 = Splashscreen.this.getSharedPreferences("Pref", MODE_PRIVATE);
         if (Webservices.isInternetConnected(Splashscreen.this)) {
             // The calendar refresh needs at least two child entries: the ids come from entry 0 and
             // the student id from entry 1.
@@ -107,7 +107,7 @@ public class Splashscreen extends Activity {
         if (Webservices.isInternetConnected(this)) {
             new UploadFileToServer().execute();
         } else {
-            pref1 = this.getSharedPreferences("Pref", 0);
+            pref1 = this.getSharedPreferences("Pref", MODE_PRIVATE);
             // Offline, the last saved login response in "Pref" stands in for a fresh login. With
             // nothing saved, arrayList stays as it was and the user is sent to Login.
             if (!pref1.getString("logindata", "").equalsIgnoreCase("")) {
@@ -366,7 +366,7 @@ public class Splashscreen extends Activity {
                     // Credentials are read from the "Preference" file, not "Pref". From here on
                     // pref1 points to this file, so the "auto" flag in onPostExecute is written
                     // there.
-                    pref1 = Splashscreen.this.getSharedPreferences("Preference", 0);
+                    pref1 = Splashscreen.this.getSharedPreferences("Preference", MODE_PRIVATE);
 
                     // Both values must be present and must not be the literal text "null" before a
                     // login is attempted.

@@ -366,7 +366,7 @@ public class AddLeave extends Activity {
 
         if (leaveTypeArrayList.get(position).getDescription() == "Choose Leave Type") {
             temp = false;
-            Toast.makeText(AddLeave.this, "Please select Leave Type", 0).show();
+            Toast.makeText(AddLeave.this, "Please select Leave Type", Toast.LENGTH_SHORT).show();
         }
 
         if (fromDate.getText().toString().length() == 0) {

@@ -312,11 +312,11 @@ public class MainActivity extends Activity {
 				// These static handles stay null if this process did not pass through Splashscreen
 				// or Login. They are opened here under the same file names those screens use.
 				if (Splashscreen.pref1 == null) {
-					Splashscreen.pref1 = getSharedPreferences("Pref", 0);
+					Splashscreen.pref1 = getSharedPreferences("Pref", MODE_PRIVATE);
 				}
 
 				if (Login.pref == null) {
-					Login.pref = getSharedPreferences("Preference", 0);
+					Login.pref = getSharedPreferences("Preference", MODE_PRIVATE);
 				}
 				// On commit, clear() is applied before the other edits in the same editor. Both
 				// preference files are therefore emptied, whatever keys were removed first.
@@ -338,7 +338,7 @@ public class MainActivity extends Activity {
 
 				} else {
 					if (Login.pref == null) {
-						Login.pref = getSharedPreferences("Preference", 0);
+						Login.pref = getSharedPreferences("Preference", MODE_PRIVATE);
 					}
 
 					editor = Login.pref.edit();
@@ -523,11 +523,11 @@ public class MainActivity extends Activity {
 					 Splashscreen.arrayList.clear();
 					
 					if (Splashscreen.pref1 == null) {
-						Splashscreen.pref1 = getSharedPreferences("Pref", 0);
+						Splashscreen.pref1 = getSharedPreferences("Pref", MODE_PRIVATE);
 					}
 
 					if (Login.pref == null) {
-						Login.pref = getSharedPreferences("Preference", 0);
+						Login.pref = getSharedPreferences("Preference", MODE_PRIVATE);
 					}
 					// Same clearing as the logout button: with auto set both files end empty,
 					// otherwise only auto set to false remains in "Pref".
@@ -549,7 +549,7 @@ public class MainActivity extends Activity {
 
 					} else {
 						if (Login.pref == null) {
-							Login.pref = getSharedPreferences("Preference", 0);
+							Login.pref = getSharedPreferences("Preference", MODE_PRIVATE);
 						}
 
 						editor = Login.pref.edit();
