@@ -1,5 +1,10 @@
 package com.valdanix.downloadimages;
 
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -21,6 +26,22 @@ public class Utils {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Decodes a raw resource as stored (no density scaling) and closes its stream.
+     */
+    public static Bitmap decodeRawResource(Resources res, int id) {
+        InputStream in = res.openRawResource(id);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

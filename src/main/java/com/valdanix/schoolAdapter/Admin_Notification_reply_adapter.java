@@ -2,7 +2,6 @@ package com.valdanix.schoolAdapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdanix.downloadimages.ImageLoader;
+import com.valdanix.downloadimages.Utils;
 import com.valdanix.schoolsapp.Notification_admin_multiple_reply;
 import com.valdanix.schoolsapp.Repliedblocksutills;
 import com.valdanix.schoolsapp.Repliedblockutills_first;
 import com.schoolshare.pps_nabha.R;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -208,7 +206,7 @@ public class Admin_Notification_reply_adapter extends BaseAdapter{
 		if (((Repliedblocksutills) repliedblocks_first.get(position).getRepliedblocks().get(0)).getImageRepliedBy() == null
 				|| ((Repliedblocksutills) repliedblocks_first.get(position).getRepliedblocks().get(0)).getImageRepliedBy()
 						.equalsIgnoreCase("")) {
-			holder.profile_image.setImageBitmap(decodePlaceholder());
+			holder.profile_image.setImageBitmap(Utils.decodeRawResource(context.getResources(), R.drawable.userplaceholder));
 		} else {
 			imageLoader.DisplayImage(((Repliedblocksutills) repliedblocks_first.get(position).getRepliedblocks().get(0)).getImageRepliedBy(),holder.profile_image);
 		}
@@ -218,7 +216,7 @@ public class Admin_Notification_reply_adapter extends BaseAdapter{
 			holder.reply_ll.setVisibility(View.VISIBLE);
 			holder.reply_no.setText(String.valueOf(repliedblocks_first.get(position).getRepliedblocks().size())+ " Replies");
 			if (((Repliedblocksutills) repliedblocks_first.get(position).getRepliedblocks().get((repliedblocks_first.get(position).getRepliedblocks().size())-1)).getImageRepliedBy() == null|| ((Repliedblocksutills) repliedblocks_first.get(position).getRepliedblocks().get((repliedblocks_first.get(position).getRepliedblocks().size())-1)).getImageRepliedBy().equalsIgnoreCase("")) {
-				holder.profile_image_small.setImageBitmap(decodePlaceholder());
+				holder.profile_image_small.setImageBitmap(Utils.decodeRawResource(context.getResources(), R.drawable.userplaceholder));
 			} else {
 				imageLoader.DisplayImage(((Repliedblocksutills) repliedblocks_first.get(position).getRepliedblocks().get((repliedblocks_first.get(position).getRepliedblocks().size())-1)).getImageRepliedBy(),holder.profile_image_small);
 			}
@@ -239,18 +237,6 @@ public class Admin_Notification_reply_adapter extends BaseAdapter{
 		});
 			 }
 		return convertView;
-	}
-	private Bitmap decodePlaceholder() {
-		InputStream in = context.getResources().openRawResource(R.drawable.userplaceholder);
-		try {
-			return BitmapFactory.decodeStream(in);
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 	class RowHolder {
 		TextView time,comment,name,reply_no,reply_name;

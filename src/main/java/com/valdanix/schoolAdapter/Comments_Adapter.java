@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valdanix.downloadimages.ImageLoader;
+import com.valdanix.downloadimages.Utils;
 import com.valdanix.schoolsapp.AllCommentsUtil;
 import com.valdanix.schoolsapp.NewsEventsUtils;
 import com.schoolshare.pps_nabha.R;
@@ -208,7 +209,7 @@ public class Comments_Adapter extends BaseAdapter {
 						
 					}else{
 					
-						holder.profile_image.setImageResource(R.drawable.userplaceholder);
+						holder.profile_image.setImageBitmap(Utils.decodeRawResource(context.getResources(), R.drawable.userplaceholder));
 						
 					}
 					

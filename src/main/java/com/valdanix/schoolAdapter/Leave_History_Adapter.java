@@ -17,14 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdanix.downloadimages.ImageLoader;
+import com.valdanix.downloadimages.Utils;
 import com.valdanix.schoolsapp.Allutils;
 import com.valdanix.schoolsapp.LeaveDetails;
 import com.valdanix.schoolsapp.Leave_Management;
 import com.valdanix.schoolsapp.StudentIndividualHistory;
 import com.schoolshare.pps_nabha.R;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -189,16 +188,7 @@ public class Leave_History_Adapter extends BaseAdapter
     			imageLoader.DisplayImage(mentflag.get(position).getImageurl(), holder.imageView);
     			else 
     			{
-    				InputStream placeholder=mContext.getResources().openRawResource(R.drawable.userplaceholder);
-    				try {
-    					holder.imageView.setImageBitmap(BitmapFactory.decodeStream(placeholder));
-    				} finally {
-    					try {
-    						placeholder.close();
-    					} catch (IOException e) {
-    						e.printStackTrace();
-    					}
-    				}
+    				holder.imageView.setImageBitmap(Utils.decodeRawResource(mContext.getResources(), R.drawable.userplaceholder));
     			}
     			
     		}

@@ -3,7 +3,6 @@ package com.valdanix.schoolAdapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
@@ -18,14 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdanix.downloadimages.ImageLoader;
+import com.valdanix.downloadimages.Utils;
 import com.valdanix.schoolsapp.Allutils;
 import com.valdanix.schoolsapp.LeaveDetails;
 import com.valdanix.schoolsapp.Leave_Management;
 import com.valdanix.schoolsapp.StudentIndividualHistory;
 import com.schoolshare.pps_nabha.R;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -192,7 +190,7 @@ public class Leave_Parent_History_Adapter extends BaseAdapter
     			}
     			else
     			{
-    	   			holder.imageView.setImageBitmap(decodePlaceholder());
+    	   			holder.imageView.setImageBitmap(Utils.decodeRawResource(mContext.getResources(), R.drawable.userplaceholder));
     			}
 			}
 			
@@ -338,25 +336,6 @@ public class Leave_Parent_History_Adapter extends BaseAdapter
 		}
 		
 		return str;
-	}
-	private Bitmap decodePlaceholder()
-	{
-		InputStream in = mContext.getResources().openRawResource(R.drawable.userplaceholder);
-		try
-		{
-			return BitmapFactory.decodeStream(in);
-		}
-		finally
-		{
-			try
-			{
-				in.close();
-			}
-			catch (IOException e)
-			{
-				e.printStackTrace();
-			}
-		}
 	}
 	private static String getScreenResolution(Context context)
     {

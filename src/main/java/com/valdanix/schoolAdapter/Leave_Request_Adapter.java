@@ -3,7 +3,6 @@ package com.valdanix.schoolAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
@@ -19,13 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdanix.downloadimages.ImageLoader;
+import com.valdanix.downloadimages.Utils;
 import com.valdanix.schoolsapp.Allutils;
 import com.valdanix.schoolsapp.LeaveDetails;
 import com.valdanix.schoolsapp.Leave_Management;
 import com.schoolshare.pps_nabha.R;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -143,7 +141,7 @@ public class Leave_Request_Adapter extends BaseAdapter {
                 imageLoader.DisplayImage(mAllutils.get(position).getImageurl(), holder.imageView);
             } else {
                 holder.imageView
-                        .setImageBitmap(decodePlaceholder());
+                        .setImageBitmap(Utils.decodeRawResource(mContext.getResources(), R.drawable.userplaceholder));
             }
             // While Leave_Management.drawerHidden is false, a tap only sets it and hides drawer_ll. The
             // details screen opens on a later tap, and only when no row is selected.
@@ -312,19 +310,6 @@ public class Leave_Request_Adapter extends BaseAdapter {
         }
 
         return formattedDate;
-    }
-
-    private Bitmap decodePlaceholder() {
-        InputStream in = mContext.getResources().openRawResource(R.drawable.userplaceholder);
-        try {
-            return BitmapFactory.decodeStream(in);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     /**

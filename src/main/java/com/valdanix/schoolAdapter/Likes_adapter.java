@@ -12,11 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valdanix.downloadimages.ImageLoader;
+import com.valdanix.downloadimages.Utils;
 import com.valdanix.schoolsapp.NewsEventsUtils;
 import com.schoolshare.pps_nabha.R;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -198,18 +197,7 @@ public class Likes_adapter extends BaseAdapter {
 
 			imageLoader.DisplayImage(newseventsdata.get(0).getLikedata().get(position).getUserimageurl(), holder.profile_image);
 		} else {
-			InputStream placeholder = context.getResources().openRawResource(
-					R.drawable.userplaceholder);
-			try {
-				holder.profile_image
-						.setImageBitmap(BitmapFactory.decodeStream(placeholder));
-			} finally {
-				try {
-					placeholder.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			holder.profile_image.setImageBitmap(Utils.decodeRawResource(context.getResources(), R.drawable.userplaceholder));
 		}
 		return rowview;
 	}

@@ -10,11 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valdanix.downloadimages.ImageLoader;
+import com.valdanix.downloadimages.Utils;
 import com.valdanix.schoolsapp.Repliedblocksutills;
 import com.schoolshare.pps_nabha.R;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -204,16 +203,7 @@ public class Notification_admin_multiple_reply_adapter extends BaseAdapter {
 		if(repliedblocks_first.get(position).getImageRepliedBy()!=null && !repliedblocks_first.get(position).getImageRepliedBy().equalsIgnoreCase("")){
 			imageLoader.DisplayImage(repliedblocks_first.get(position).getImageRepliedBy(), holder.profile_image);
 	     }else{
-	      InputStream placeholder = con.getResources().openRawResource(R.drawable.userplaceholder);
-	      try {
-	      holder.profile_image.setImageBitmap(BitmapFactory.decodeStream(placeholder));
-	      } finally {
-	      	try {
-	      		placeholder.close();
-	      	} catch (IOException e) {
-	      		e.printStackTrace();
-	      	}
-	      }
+	      holder.profile_image.setImageBitmap(Utils.decodeRawResource(con.getResources(), R.drawable.userplaceholder));
 	     }
 		
 		return rowView;

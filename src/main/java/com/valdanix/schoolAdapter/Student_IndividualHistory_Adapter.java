@@ -16,13 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valdanix.downloadimages.ImageLoader;
+import com.valdanix.downloadimages.Utils;
 import com.valdanix.schoolsapp.Allutils;
 import com.valdanix.schoolsapp.LeaveDetails;
 import com.valdanix.schoolsapp.Leave_Management;
 import com.schoolshare.pps_nabha.R;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -134,16 +133,7 @@ public Student_IndividualHistory_Adapter(Context context, ArrayList<Allutils> al
 			if((mAllutils.get(position).getImageurl() !=null) && !mAllutils.get(position).getImageurl().equalsIgnoreCase("") )
 			 imageLoader.DisplayImage(mAllutils.get(position).getImageurl(), holder.imageView);
 			else {
-				InputStream placeholder = mContext.getResources().openRawResource(R.drawable.userplaceholder);
-				try {
-					holder.imageView.setImageBitmap(BitmapFactory.decodeStream(placeholder));
-				} finally {
-					try {
-						placeholder.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				holder.imageView.setImageBitmap(Utils.decodeRawResource(mContext.getResources(), R.drawable.userplaceholder));
 			}
 		}
 		
