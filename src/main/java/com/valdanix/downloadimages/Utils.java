@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,6 +28,22 @@ public class Utils {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Copies is into the file f and closes both streams, also when the copy fails.
+     */
+    public static void CopyStreamToFile(InputStream is, File f) throws IOException {
+        try {
+            OutputStream os = new FileOutputStream(f);
+            try {
+                CopyStream(is, os);
+            } finally {
+                os.close();
+            }
+        } finally {
+            is.close();
         }
     }
 

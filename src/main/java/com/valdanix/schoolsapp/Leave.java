@@ -326,16 +326,9 @@ public class Leave extends Fragment {
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
-			InputStream is = conn.getInputStream();
 			try {
-				OutputStream os = new FileOutputStream(f);
-				try {
-					Utils.CopyStream(is, os);
-				} finally {
-					os.close();
-				}
+				Utils.CopyStreamToFile(conn.getInputStream(), f);
 			} finally {
-				is.close();
 				conn.disconnect();
 			}
 			b = decodeFile(f);

@@ -281,26 +281,18 @@ public class LeaveDetails extends Activity {
 
         // from web
         HttpURLConnection conn = null;
-        InputStream is = null;
-        OutputStream os = null;
         try {
             URL imageUrl = new URL(url);
             conn = (HttpURLConnection) imageUrl.openConnection();
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             conn.setInstanceFollowRedirects(true);
-            is = conn.getInputStream();
-            os = new FileOutputStream(f);
-            Utils.CopyStream(is, os);
-            os.close();
-            os = null;
+            Utils.CopyStreamToFile(conn.getInputStream(), f);
             return decodeFile(f);
         } catch (Throwable ex) {
             ex.printStackTrace();
             return null;
         } finally {
-            try { if (os != null) os.close(); } catch (IOException e) { e.printStackTrace(); }
-            try { if (is != null) is.close(); } catch (IOException e) { e.printStackTrace(); }
             if (conn != null) conn.disconnect();
         }
     }

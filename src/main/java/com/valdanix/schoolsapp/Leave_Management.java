@@ -1072,24 +1072,12 @@ public class Leave_Management extends FragmentActivity implements
 		try {
 			URL imageUrl = null;
 			HttpURLConnection conn = null;
-			InputStream is = null;
-			OutputStream os = null;
 			imageUrl = new URL(url);
 			conn = (HttpURLConnection) imageUrl.openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
-			is = conn.getInputStream();
-			try {
-				os = new FileOutputStream(f);
-				try {
-					Utils.CopyStream(is, os);
-				} finally {
-					os.close();
-				}
-			} finally {
-				is.close();
-			}
+			Utils.CopyStreamToFile(conn.getInputStream(), f);
 			conn.disconnect();
 			return decodeFile(f);
 		} catch (Throwable ex) {

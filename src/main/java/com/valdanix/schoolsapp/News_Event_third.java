@@ -319,17 +319,7 @@ public class News_Event_third extends Activity {
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             conn.setInstanceFollowRedirects(true);
-            InputStream isize = conn.getInputStream();
-            try {
-                OutputStream os = new FileOutputStream(f);
-                try {
-                    Utils.CopyStream(isize, os);
-                } finally {
-                    os.close();
-                }
-            } finally {
-                isize.close();
-            }
+            Utils.CopyStreamToFile(conn.getInputStream(), f);
 
             conn.disconnect();
             bitmap = decodeFile(f);

@@ -1588,18 +1588,9 @@ public class NotificationDetail extends Activity
 		conn.setConnectTimeout(30000);
 		conn.setReadTimeout(30000);
 		conn.setInstanceFollowRedirects(true);
-		InputStream is = null;
-		OutputStream os = null;
 		try {
-		is = conn.getInputStream();
-		os = new FileOutputStream(f);
-		Utils.CopyStream(is, os);
-		os.close();
+		Utils.CopyStreamToFile(conn.getInputStream(), f);
 		} finally {
-		if (is != null)
-		try { is.close(); } catch (IOException e) { e.printStackTrace(); }
-		if (os != null)
-		try { os.close(); } catch (IOException e) { e.printStackTrace(); }
 		conn.disconnect();
 		}
 		b = decodeFile(f);

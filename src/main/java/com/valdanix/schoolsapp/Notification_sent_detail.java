@@ -607,20 +607,12 @@ public class Notification_sent_detail extends Activity
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
-			InputStream is = null;
-			OutputStream os = null;
 			try
 			{
-				is = conn.getInputStream();
-				os = new FileOutputStream(f);
-				Utils.CopyStream(is, os);
+				Utils.CopyStreamToFile(conn.getInputStream(), f);
 			}
 			finally
 			{
-				if(os!=null)
-					os.close();
-				if(is!=null)
-					is.close();
 				conn.disconnect();
 			}
 			bitmap = decodeFile(f);

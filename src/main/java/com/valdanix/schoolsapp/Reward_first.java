@@ -882,7 +882,6 @@ private Bitmap getBitmap(String url) {
 	
 	Bitmap returnBmp = null;
 	HttpURLConnection con;
-	InputStream is;
 	FileCache fileCache=new FileCache(this);
 	
 	File file=null;
@@ -903,17 +902,7 @@ private Bitmap getBitmap(String url) {
 		con.setReadTimeout(30000);
 		con.setInstanceFollowRedirects(true);
 
-		is = con.getInputStream();
-		try {
-			OutputStream os = new FileOutputStream(file);
-			try {
-				Utils.CopyStream(is, os);
-			} finally {
-				os.close();
-			}
-		} finally {
-			is.close();
-		}
+		Utils.CopyStreamToFile(con.getInputStream(), file);
 		con.disconnect();
 		returnBmp = decodeFile(file);
 

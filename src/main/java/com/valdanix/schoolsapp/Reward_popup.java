@@ -222,16 +222,9 @@ public class Reward_popup extends Activity {
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
-			InputStream is = conn.getInputStream();
 			try {
-				OutputStream os = new FileOutputStream(f);
-				try {
-					Utils.CopyStream(is, os);
-				} finally {
-					os.close();
-				}
+				Utils.CopyStreamToFile(conn.getInputStream(), f);
 			} finally {
-				is.close();
 				conn.disconnect();
 			}
 			b = decodeFile(f);

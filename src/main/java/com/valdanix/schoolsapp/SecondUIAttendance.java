@@ -1668,19 +1668,9 @@ public class SecondUIAttendance extends Activity implements View.OnClickListener
             conn.setInstanceFollowRedirects(true);
 
             try {
-                InputStream is = conn.getInputStream();
-                try {
-                    // The image is written to the cache file and decoded from there, so the same
-                    // downsampling applies to cached and fresh images.
-                    OutputStream os = new FileOutputStream(f);
-                    try {
-                        Utils.CopyStream(is, os);
-                    } finally {
-                        os.close();
-                    }
-                } finally {
-                    is.close();
-                }
+                // The image is written to the cache file and decoded from there, so the same
+                // downsampling applies to cached and fresh images.
+                Utils.CopyStreamToFile(conn.getInputStream(), f);
             } finally {
                 conn.disconnect();
             }
