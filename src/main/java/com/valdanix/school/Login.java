@@ -160,67 +160,7 @@ public class Login extends Activity
                                         editor.commit();
 
                                         arrayList = webservices.ParseLogin(resp);
-                                        // Walk backwards so removing an entry does not skip the next one
-                                        for (int i = arrayList.size() - 1; i >= 0; i--)
-                                        {
-                                            if (arrayList.get(i).getModule().equalsIgnoreCase("Settings"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Analytic"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Examination"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Houses"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Setting"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Analytics"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Examinations"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("House"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Watch Lists"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Holidays"))
-                                            {
-                                                arrayList.remove(i);
-
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Reward"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Session"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Watch List"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Holiday"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Rewards"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Sessions"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Subject"))
-                                            {
-                                                arrayList.remove(i);
-                                            } else if (arrayList.get(i).getModule().equalsIgnoreCase("Subjects"))
-                                            {
-                                                arrayList.remove(i);
-                                            }
-
-                                        }
+                                        removeHiddenModules(arrayList);
                                         if (webservices.childInfoList.size() != 0)
                                         {
                                             String response = webservices
