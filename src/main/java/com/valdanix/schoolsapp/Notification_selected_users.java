@@ -322,7 +322,6 @@ public class Notification_selected_users extends Activity {
 		        		// Offline: fall back to the cached response on external storage
 
 			        	File file = notificationCacheFile(getIntent().getStringExtra("Notificationid"));
-			        	if (file == null || !file.exists()) handler2.sendEmptyMessage(0);
 
 			            if (file != null && file.exists()) 
 			            {
@@ -539,6 +538,8 @@ public class Notification_selected_users extends Activity {
 			                        }
 			            	}.start();
 			             
+			        		} else {
+			        			handler2.sendEmptyMessage(0);
 			        		}
 		        
 		        
