@@ -4,9 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.schoolshare.pps_nabha.R;
 import com.valdanix.school.Login;
 import com.valdanix.school.Splashscreen;
@@ -147,10 +153,35 @@ public abstract class Harness {
         throw new AssertionError("no page " + screen.getSimpleName());
     }
 
+    private static NetworkInfo connected;
+
+    /** Takes the phone's network away, or gives back the one it had. */
+    public static void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            connected = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? connected : null);
+    }
+
     /** Clicks the view with that id on the activity. */
     public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Pulls the list down from its top and lets go, as the user asks for a fresh copy. */
+    public static void pullToRefresh(PullToRefreshListView list) {
+        long now = SystemClock.uptimeMillis();
+        for (int y = 0; y <= 1000; y += 20) {
+            MotionEvent e = MotionEvent.obtain(now, now, y == 0 ? MotionEvent.ACTION_DOWN : y == 1000 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_MOVE, list.getWidth() / 2f, y, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        if (!list.isRefreshing()) {
+            fail("the pull started no refresh");
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on background threads). */

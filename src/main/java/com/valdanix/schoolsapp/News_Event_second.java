@@ -64,8 +64,8 @@ public class News_Event_second extends Activity{
 	private LoadList loadList;
 	private Handler handler1;
 	/**
-	 * Static, so it outlives this activity and keeps the last non-empty result from either loader;
-	 * an empty load leaves the previous item's data in place.
+	 * Static, so that the likes list and the full-screen pages read it; each opening starts it
+	 * empty, and an empty load leaves it empty.
 	 */
 	public static ArrayList<NewsEventsUtils> newseventsdata= new ArrayList<NewsEventsUtils>();
 	
@@ -75,6 +75,7 @@ public class News_Event_second extends Activity{
 		setContentView(R.layout.news_event);
 		eventutills= new Allnews_eventutills();
 		webservices = new Webservices();
+		newseventsdata = new ArrayList<NewsEventsUtils>();
 		
 		// Offline with no cached file, nothing is loaded and no dialog is shown; only the header
 		// fields from the intent extras are filled.
@@ -294,7 +295,11 @@ public class News_Event_second extends Activity{
 						handler.sendEmptyMessage(0);
 					}else{
 						
-						inside_scrollimage.setVisibility(View.GONE);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								inside_scrollimage.setVisibility(View.GONE);
+							}
+						});
 					}
 				}
 				
@@ -376,6 +381,7 @@ public class News_Event_second extends Activity{
 				// The item counts as liked when the current user's id matches a liker id, ignoring
 				// case.
 				boolean isLike = false;
+				if (Webservices.childInfoList.size() != 0)
 				for (int j = 0; j < newseventsdata.get(0).getLikedata().size(); j++) {
 					if (Webservices.childInfoList.get(0).getUserid()
 							.equalsIgnoreCase(newseventsdata.get(0).
@@ -412,8 +418,7 @@ public class News_Event_second extends Activity{
 		protected Void doInBackground(String... params) {
 			try {
 
-				// Without a known child nothing is fetched, and the views show whatever
-				// newseventsdata already holds.
+				// Without a known child nothing is fetched, and newseventsdata stays empty.
 				if (Webservices.childInfoList.size() != 0) {
 
 					String resp = "";

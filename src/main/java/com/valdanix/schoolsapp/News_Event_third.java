@@ -84,6 +84,7 @@ public class News_Event_third extends Activity {
         activity = this;
         webservices = new Webservices();
         database = SchoolShareDatabase.getSingalton(News_Event_third.this);
+        newseventsdata = new ArrayList<NewsEventsUtils>();
         if (Webservices.isInternetConnected(News_Event_third.this) == false) {
 
             // offline: load the event detail from the copy saved on the SD card
@@ -179,7 +180,7 @@ public class News_Event_third extends Activity {
                     heart_check = true;
                     heart.setBackgroundResource(R.drawable.likered);
 
-                    if (Webservices.childInfoList.size() > 1) {
+                    if (Webservices.childInfoList.size() > 1 && newseventsdata.size() != 0) {
                         String calenderstatus = database.getStatusOfCalenderEvent(Webservices.childInfoList.get(1).getStudentid(), newseventsdata.get(0).getNewseventid());
                         if ("false".equalsIgnoreCase(calenderstatus) || "0".equalsIgnoreCase(calenderstatus)) {
 
@@ -281,7 +282,11 @@ public class News_Event_third extends Activity {
                             }
                             handler.sendEmptyMessage(0);
                         } else {
-                            inside_scrollimage.setVisibility(View.GONE);
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    inside_scrollimage.setVisibility(View.GONE);
+                                }
+                            });
                         }
                     }
 
@@ -651,11 +656,13 @@ public class News_Event_third extends Activity {
                 pDialog.dismiss();
             }
 
-            if (!newseventsdata.get(0).getDescription().equalsIgnoreCase(null)) {
-                inside_scrolltext.setText(newseventsdata.get(0).getDescription());
+            if (newseventsdata.size() != 0) {
+                if (!newseventsdata.get(0).getDescription().equalsIgnoreCase(null)) {
+                    inside_scrolltext.setText(newseventsdata.get(0).getDescription());
+                }
+                date_rangefrom.setText("  " + newseventsdata.get(0).getEventfrom());
+                date_rangeto.setText("         " + newseventsdata.get(0).getEventto());
             }
-            date_rangefrom.setText("  " + newseventsdata.get(0).getEventfrom());
-            date_rangeto.setText("         " + newseventsdata.get(0).getEventto());
 
             boolean match = false;
             if (newseventsdata.size() != 0) {
@@ -666,6 +673,7 @@ public class News_Event_third extends Activity {
                     total_likes.setText("0");
                 }
 
+                if (Webservices.childInfoList.size() != 0)
                 for (int i = 0; i < newseventsdata.get(0).getLikedata().size(); i++) {
                     if (Webservices.childInfoList.get(0).getUserid().equalsIgnoreCase(newseventsdata.get(0).getLikedata().get(i).getLikedbyid())) {
                         match = true;

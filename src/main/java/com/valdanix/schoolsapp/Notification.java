@@ -216,7 +216,7 @@ public class Notification  extends Fragment{
 	    				super.onPostExecute(unused);
 	    				bar.setVisibility(View.GONE);
 		    				 if (list.size() != 0) {
-		    		 		  ad = new Notification_Adapter(activity, allnotificationdata);
+		    		 		  ad = new Notification_Adapter(activity, new ArrayList<AllNotificationData>(allnotificationdata));
 		    			 		lv.setAdapter(ad);
 		    			 }
 	    				 lv.onRefreshComplete();

@@ -101,6 +101,8 @@ boolean temp = true;
 protected void onCreate(Bundle savedInstanceState)
 {
 	super.onCreate(savedInstanceState);
+	if (savedInstanceState != null)
+		fileUri = savedInstanceState.getParcelable("fileUri");
 	Mint.initAndStartSession(this, "YOUR_MINT_API_KEY");
 	setContentView(R.layout.reward_profile_ui_first);
 	Typeface font = Typeface.createFromAsset(getAssets(),
@@ -182,7 +184,7 @@ protected void onCreate(Bundle savedInstanceState)
 					
 					@Override
 					public void onClick(View v) {
-						Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+						Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			    		 startActivityForResult(i, ACTIVITY_SELECT_IMAGE);
 			    		    layout_photo.setVisibility(View.GONE);
 					}
@@ -741,6 +743,13 @@ private static File getOutputMediaFile(int type) {
 }
 
 
+
+ // the camera's file is kept, as the system may rebuild this screen while the camera is in front
+ @Override
+ protected void onSaveInstanceState(Bundle outState) {
+	 outState.putParcelable("fileUri", fileUri);
+	 super.onSaveInstanceState(outState);
+ }
 
  @Override
  protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -106,7 +106,7 @@ public class Sent_notification extends Fragment{
 				{
 					String response=webservices.callWebserviceSent_Notification(null, Webservices.SENT_NOTIFICTION + "userid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession());
 					   
-					allnotificationdata.clear();
+					allnotificationdata = new ArrayList<All_sent_notification_utills>();
 					list.clear();
 					list=webservices.ParseSent_Notification(response);
 					   

@@ -154,9 +154,12 @@ public class StudentIndividualHistory extends Activity {
         };
         if(!getIntent().getStringExtra("Image").equalsIgnoreCase(""))
         {
-
-            bitmap = getBitmap(getIntent().getStringExtra("Image"));
-            handler.sendEmptyMessage(0);
+            new Thread() {
+                public void run() {
+                    bitmap = getBitmap(getIntent().getStringExtra("Image"));
+                    handler.sendEmptyMessage(0);
+                }
+            }.start();
         }
         else
         {
@@ -164,7 +167,7 @@ public class StudentIndividualHistory extends Activity {
         }
         Thread thread = new Thread() {
             public void run() {
-                if (Webservices.isInternetConnected(StudentIndividualHistory.this)) {
+                if (Webservices.isInternetConnected(StudentIndividualHistory.this) && Webservices.childInfoList.size() != 0) {
                     String url = Webservices.ATTANDANCE+ getIntent().getStringExtra("studentid")
                             +"&branchid="+Webservices.childInfoList.get(0).getBranchid()
                             +"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession();

@@ -90,6 +90,8 @@ public class Teacher_time_table extends Fragment {
         }
         handler = new Handler() {
             public void handleMessage(Message msg) {
+                if (getActivity() == null)
+                    return;
                 timetable = new String[7][13];
 
                 for (int i = 0; i < table_teacherutills.size(); i++) {

@@ -101,16 +101,22 @@ public class Time_Table extends Fragment {
 
 
                         }
+                        else
+                            dialog.dismiss();
 
                     }
                 }.start();
 
             }
+            else
+                dialog.dismiss();
         }
 
 
         handler = new Handler() {
             public void handleMessage(Message msg) {
+                if (getActivity() == null)
+                    return;
 
                 if(Webservices.isInternetConnected(getActivity()))
                 {
@@ -213,6 +219,8 @@ public class Time_Table extends Fragment {
                         }
 
                     }
+                    else
+                        dialog.dismiss();
 
                 }
             }.start();}catch (Exception e){

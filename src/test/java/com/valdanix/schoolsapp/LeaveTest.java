@@ -10,13 +10,17 @@ import com.valdanix.Harness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.NavigableMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.State;
 
@@ -131,7 +135,7 @@ public class LeaveTest extends Harness {
     }
 
     @Test
-    public void studentLeaveHistory() {
+    public void studentLeaveHistory() throws Exception {
         // The warning compares the child's attendance so far, which moves with the date, with the school's minimum;
         // early in a school year it can still be above that minimum, so the minimum is then set just above it.
         NavigableMap<LocalDate, String> days = attendanceSoFar("201");
@@ -157,6 +161,19 @@ public class LeaveTest extends Harness {
         assertTrue(shows(details, "Dental treatment."));
         assertTrue(shows(details, "Approve"));
         assertTrue(shows(details, "Reject"));
+        // the system closes the app while the history is in front, then brings the history back
+        List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler phone = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            freshProcess();
+            StudentIndividualHistory again = Robolectric.buildActivity(StudentIndividualHistory.class, history.getIntent()).setup().get();
+            waitFor("the saved leaves", () -> find(again.findViewById(R.id.listofindividualleavehistory), "Pending") != null);
+            Thread.sleep(500);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(phone);
+        }
     }
 
     @Test

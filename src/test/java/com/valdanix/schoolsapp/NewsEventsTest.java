@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ import java.util.List;
 import server.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +140,32 @@ public class NewsEventsTest extends Harness {
         assertEquals("Parent-Teacher Meeting", calendar.events.get(0).getAsString(CalendarContract.Events.TITLE));
         assertEquals("1", db.getStatusOfCalenderEvent("201", "4"));
         waitFor("the like on the server and its count", () -> likers("4").contains("101") && text(event, R.id.total_likes).equals("1"));
+    }
+
+    @Test
+    public void anEventThatCannotBeLoadedShowsNothingOfTheEventBefore() {
+        Leave_Management tabs = newsEvents("parent", "parent123");
+        News_Event_third meeting = open(tabs, "Parent-Teacher Meeting", News_Event_third.class);
+        waitFor("the event detail", () -> shows(meeting, "Meet the class teachers"));
+        // the school takes the carnival down after the feed was shown
+        synchronized (State.class) {
+            State.db.getAsJsonArray("newsevents").remove(serverItem("newsevents", "newseventid", "3"));
+        }
+        News_Event_third carnival = open(tabs, "Winter Carnival", News_Event_third.class);
+        waitFor("the load to end", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shows(carnival, "Meet the class teachers"));
+        click(carnival, R.id.heart);
+        assertFalse("no calendar offered for the event before", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aNewsDetailOpensOfflineAfterTheAppWasClosed() throws Exception {
+        News_Event_second detail = open(newsEvents("parent", "parent123"), "Annual Sports Day results", News_Event_second.class);
+        waitFor("the detail", () -> shows(detail, "Blue House won"));
+        network(false);
+        freshProcess();
+        News_Event_second again = Robolectric.buildActivity(News_Event_second.class, detail.getIntent()).setup().get();
+        waitFor("the saved detail", () -> shows(again, "Blue House won"));
     }
 
     @Test

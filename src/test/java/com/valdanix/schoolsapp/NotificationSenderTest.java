@@ -123,6 +123,19 @@ public class NotificationSenderTest extends Harness {
     }
 
     @Test
+    public void refreshingTheSentListKeepsItWhenTheServerSendsNone() {
+        Leave_Management tabs = sentNotifications("admin", "admin123");
+        PullToRefreshListView list = (PullToRefreshListView) tabs.findViewById(R.id.listofsent_notification);
+        int shown = list.getRefreshableView().getAdapter().getCount();
+        synchronized (State.class) {
+            State.db.add("notifications", new JsonArray());
+        }
+        pullToRefresh(list);
+        waitFor("the refresh to end", () -> !list.isRefreshing());
+        assertEquals(shown, list.getRefreshableView().getAdapter().getCount());
+    }
+
+    @Test
     public void sentNotificationsAndLockUnlockReplies() {
         Leave_Management tabs = sentNotifications("admin", "admin123");
         assertEquals(Arrays.asList(formatDate(notification("1").get("createddate").getAsString(), "d MMM, yyyy"),

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.schoolshare.pps_nabha.R;
 import com.valdanix.Harness;
 
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import server.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,6 +156,25 @@ public class NotificationTest extends Harness {
         NotificationDetail offline = next(tab, NotificationDetail.class);
         waitFor("the link to the replies offline", () -> shows(offline, "Your reply"));
         assertFalse(offline.findViewById(R.id.apply_notification_editbox).isShown());
+    }
+
+    @Test
+    public void refreshingTheListShownOfflineKeepsItWhenTheServerSendsNone() {
+        MainActivity dashboard = login("parent", "parent123");
+        Leave_Management tab = openModule(dashboard, "Notification");
+        waitFor("the list", () -> shows(tab, "Winter vacation schedule"));
+        network(false);
+        Leave_Management offline = openModule(dashboard, "Notification");
+        waitFor("the saved list", () -> shows(offline, "Winter vacation schedule"));
+        network(true);
+        PullToRefreshListView list = (PullToRefreshListView) offline.findViewById(R.id.listofnotification);
+        int shown = list.getRefreshableView().getAdapter().getCount();
+        synchronized (State.class) {
+            State.db.add("notifications", new JsonArray());
+        }
+        pullToRefresh(list);
+        waitFor("the refresh to end", () -> !list.isRefreshing());
+        assertEquals(shown, list.getRefreshableView().getAdapter().getCount());
     }
 
     @Test

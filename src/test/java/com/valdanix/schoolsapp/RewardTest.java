@@ -2,11 +2,13 @@ package com.valdanix.schoolsapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,7 +18,10 @@ import com.valdanix.school.AlbumsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -27,7 +32,9 @@ import server.State;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +73,30 @@ public class RewardTest extends Harness {
         click(profile, R.id.save_field_img);
         waitFor("the picture to be uploaded", () -> student().get("imageurl").getAsString().startsWith("uploads/profile201"));
         assertArrayEquals(photo, State.uploads.get(student().get("imageurl").getAsString().substring("uploads/".length())));
+    }
+
+    @Test
+    public void pictureFromThePhotosOrFromTheCameraAfterTheScreenWasRebuilt() throws IOException {
+        Leave_Management tabs = openModule(login("parent", "parent123"), "Circular");
+        click(tabs, R.id.round_image_ll);
+        ActivityController<Reward_first> screen = Robolectric.buildActivity(Reward_first.class, shadowOf(tabs).getNextStartedActivity()).setup();
+        waitFor("the profile", () -> shows(screen.get(), "Aarav Sharma"));
+        click(screen.get(), R.id.edit_field_img);
+        click(screen.get(), R.id.take_photo);
+        click(screen.get(), R.id.btn_take_gallery);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(screen.get()).getNextStartedActivityForResult().intent.getData());
+        click(screen.get(), R.id.take_photo);
+        click(screen.get(), R.id.btn_take_photo);
+        ShadowActivity.IntentForResult camera = shadowOf(screen.get()).getNextStartedActivityForResult();
+        try (FileOutputStream out = new FileOutputStream(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()))) {
+            out.write(State.file("student202.png"));
+        }
+        // the system rebuilds the profile while the camera app is in front
+        screen.recreate();
+        Reward_first rebuilt = screen.get();
+        rebuilt.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        assertNotNull(rebuilt.photo);
+        assertSame(rebuilt.photo, ((BitmapDrawable) ((ImageView) rebuilt.findViewById(R.id.profile_img)).getDrawable()).getBitmap());
     }
 
     @Test

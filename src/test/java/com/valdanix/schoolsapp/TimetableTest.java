@@ -1,5 +1,6 @@
 package com.valdanix.schoolsapp;
 
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableRow;
@@ -9,13 +10,20 @@ import com.valdanix.Harness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import server.State;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimetableTest extends Harness {
@@ -44,6 +52,32 @@ public class TimetableTest extends Harness {
         assertEquals("Social Studies\nV-A\n", cell(monday, 5));
         assertEquals("", cell(monday, 7));
         assertFalse(texts(week).toString().contains("Science"));
+    }
+
+    /** Offline, with no saved copy of the week, the loading dialog closes and the module can be used. */
+    @Test
+    public void timetableOfflineWithNoSavedCopy() {
+        MainActivity dashboard = login("parent", "parent123");
+        loaded(dashboard);
+        network(false);
+        openModule(dashboard, "Time Table");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The teacher leaves the module before the week arrives: the answer is dropped. */
+    @Test
+    public void leavingTheTeachersTimetableBeforeItLoads() throws Exception {
+        MainActivity dashboard = login("teacher", "teacher123");
+        loaded(dashboard);
+        waitFor("the Time Table tile", () -> find(dashboard.getWindow().getDecorView(), "Time Table") != null);
+        tap(dashboard, "Time Table");
+        synchronized (State.class) { // the server answers once the module has gone
+            Robolectric.buildActivity(Leave_Management.class, shadowOf(dashboard).getNextStartedActivity()).setup().pause().stop().destroy();
+        }
+        File saved = new File(Environment.getExternalStorageDirectory(), "SCHOOLSHARE_DB/teacher_timetable");
+        waitFor("the week's answer", () -> saved.length() > 0);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
     }
 
     private static String cell(TableRow day, int period) {
