@@ -170,7 +170,7 @@ public abstract class Harness {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Pulls the list down from its top and lets go, as the user asks for a fresh copy. */
+    /** Pulls the list down from its top and lets go, as the user asks for a fresh copy, and waits until the refresh ends. */
     public static void pullToRefresh(PullToRefreshListView list) {
         long now = SystemClock.uptimeMillis();
         for (int y = 0; y <= 1000; y += 20) {
@@ -182,6 +182,7 @@ public abstract class Harness {
         if (!list.isRefreshing()) {
             fail("the pull started no refresh");
         }
+        waitFor("the refresh to end", () -> !list.isRefreshing());
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on background threads). */

@@ -131,7 +131,6 @@ public class NotificationSenderTest extends Harness {
             State.db.add("notifications", new JsonArray());
         }
         pullToRefresh(list);
-        waitFor("the refresh to end", () -> !list.isRefreshing());
         assertEquals(shown, list.getRefreshableView().getAdapter().getCount());
     }
 

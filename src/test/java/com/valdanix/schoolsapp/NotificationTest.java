@@ -173,7 +173,6 @@ public class NotificationTest extends Harness {
             State.db.add("notifications", new JsonArray());
         }
         pullToRefresh(list);
-        waitFor("the refresh to end", () -> !list.isRefreshing());
         assertEquals(shown, list.getRefreshableView().getAdapter().getCount());
     }
 
